@@ -1,0 +1,15 @@
+package com.elvomex.baipuwang.net.common;
+
+/**
+ * description：api_service工厂
+ */
+public class IdeaApi {
+
+    /**
+     * Each call builds a new Retrofit and OkHttp client; nothing is cached here.
+     */
+    public static <T> T getApiService(Class<T> server, String baseUrl) {
+        return RetrofitService.getRetrofitBuilder(baseUrl).build().create(server);
+    }
+
+}
