@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.elvomex.baipuwang.MyApp;
 import com.elvomex.baipuwang.R;
@@ -62,7 +63,7 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         } else if (e instanceof InterruptedIOException) {
             //  连接超时
             onException(ExceptionReason.CONNECT_TIMEOUT);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException || e instanceof JSONException || e instanceof ParseException) {
             //  解析错误
             onException(ExceptionReason.PARSE_ERROR);
         } else if (e instanceof ServerResponseException) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.elvomex.baipuwang.httpUtils.Api;
+import com.elvomex.baipuwang.httpUtils.ServerConfig;
 import com.elvomex.baipuwang.net.converter.GsonConverterFactory;
 import com.elvomex.baipuwang.net.interceptor.HttpCacheInterceptor;
 import com.elvomex.baipuwang.net.interceptor.HttpHeaderInterceptor;
@@ -28,7 +29,7 @@ public class RetrofitService {
      * Built when the class loads, which also builds the OkHttp cache, so Utils.getContext() must
      * be ready by then.
      */
-    private static Api mIdeaApiService = IdeaApi.getApiService(Api.class, "https://server.example/prod-api/");
+    private static Api mIdeaApiService = IdeaApi.getApiService(Api.class, ServerConfig.BASE_URL);
     /**
      * Envelope selector passed to GsonConverterFactory: 0 is BasicResponse, 1 is BasicResponseF,
      * anything else is BasicResponseR.
@@ -45,7 +46,7 @@ public class RetrofitService {
             // building. The base URL stays the same.
             mType = type;
             mIdeaApiService = null;
-            mIdeaApiService = IdeaApi.getApiService(Api.class, "https://server.example/prod-api/");
+            mIdeaApiService = IdeaApi.getApiService(Api.class, ServerConfig.BASE_URL);
         } else {
             mType = type;
         }

@@ -532,7 +532,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
                                 }
                             }
                         }
-                        if (mType == 1)
+                        if (mType == 0)
                             edtDefaultLv();
                     }
 

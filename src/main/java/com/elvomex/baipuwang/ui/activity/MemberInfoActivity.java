@@ -223,6 +223,12 @@ public class MemberInfoActivity extends BaseActivity {
                     startActivityForResult(JfdhSelGoodActivity.class, bundle, 105);
                 }
                 break;
+            case R.id.rl_hyyq:
+                bundle = new Bundle();
+                bundle.putString("id", mBean.getMemId());
+                bundle.putString("tiem", mBean.getPassDate());
+                startActivityForResult(MemberDelayActivity.class, bundle, 104);
+                break;
             case R.id.rl_password:
                 bundle = new Bundle();
                 bundle.putSerializable("memberBean", mBean);

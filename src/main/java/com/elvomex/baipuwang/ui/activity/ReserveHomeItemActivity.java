@@ -145,8 +145,8 @@ public class ReserveHomeItemActivity extends BaseActivity {
     private GetBookingBoardBean boardCopy = new GetBookingBoardBean();
     private GetBookingBoardBean boardTransposed = new GetBookingBoardBean();
     /**
-     * The booking date sent as "date" in every request. It starts as today and is replaced
-     * whenever a date is picked.
+     * The booking date sent as "date" in every request. It starts as the date handed in and is
+     * replaced whenever a date is picked.
      */
     private String time;
     private List<Cell> reserveBean = new ArrayList<>();
@@ -182,9 +182,11 @@ public class ReserveHomeItemActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // time starts as today in yyyy-MM-dd form and must be set before initView, which matches
-        // it against the date strip.
-        time = getNowDate();
+        // time starts as the date ReserveFragment handed in ("postion", its index in the same date
+        // strip) in yyyy-MM-dd form and must be set before initView, which matches it against the
+        // date strip. The category handed in ("bean") gives the position loadBookingHome picks.
+        time = DateTimeUtil.getPeroidTime().get(getIntent().getIntExtra("postion", 0)).getAllDate();
+        selPostion1 = ((ReserveHomeBean) getIntent().getSerializableExtra("bean")).getPostion();
         // The status_bar spacer view is given the height of the system status bar.
         int height = StatusBarUtil.getStatusBarHeight(ReserveHomeItemActivity.this);
         ViewGroup.LayoutParams p = statusBar.getLayoutParams();
@@ -253,7 +255,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
         });
         dateRecycler.setAdapter(dateAdapter);
         dateAdapter.setParams(dateBeans);
-        // The entry equal to today is checked. If no entry matches, nothing is checked here.
+        // The entry equal to time is checked. If no entry matches, nothing is checked here.
         for (int i = 0; i < dateBeans.size(); i++) {
             if (dateBeans.get(i).getAllDate().equals(time)) {
                 dateAdapter.setCheck(i);
@@ -293,8 +295,8 @@ public class ReserveHomeItemActivity extends BaseActivity {
                         if (mHomeBean != null) {
                             reserveHomeAdapter.setParams(mHomeBean);
                             // selPostion1 is the position of the last picked category, so the
-                            // highlight survives a date change. It starts at 0, which matches
-                            // loadBookingHome picking the first entry.
+                            // highlight survives a date change. It starts at the category handed
+                            // in, which matches the entry loadBookingHome picks.
                             reserveHomeAdapter.setCheck(selPostion1);
                             // A single category, or none, hides the strip and its divider, since
                             // there is nothing to choose between.
@@ -461,7 +463,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
                 bundle.putSerializable("homeBean", homeBean);
                 bundle.putString("time", time);
                 bundle.putString("type", "2");
-                startActivityForResult(ReserveSubmitActivity.class, bundle, 112);
+                startActivityForResult(ReservePayActivity.class, bundle, 112);
             }
 
             break;
@@ -1258,7 +1260,8 @@ public class ReserveHomeItemActivity extends BaseActivity {
     }
 
     /**
-     * Runs once at start. It takes the first category as homeBean and loads that category's board.
+     * Runs once at start. It takes the category handed in (position selPostion1) as homeBean and
+     * loads that category's board.
      * loadData sends the same request, but it only fills the category strip and leaves homeBean
      * alone.
      */
@@ -1280,7 +1283,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
                         mHomeBean = response.getData(type);
                         // A null or empty list leaves homeBean null, and no board is loaded.
                         if (mHomeBean != null && mHomeBean.size() > 0) {
-                            homeBean = mHomeBean.get(0);
+                            homeBean = mHomeBean.get(selPostion1);
                             getPeriodTime(false);
                         }
                     }

@@ -1,0 +1,129 @@
+package com.elvomex.baipuwang.pay;
+
+import static com.elvomex.baipuwang.pay.PayFlow.click;
+import static com.elvomex.baipuwang.pay.PayFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import com.elvomex.baipuwang.R;
+import com.elvomex.baipuwang.StubSession;
+import com.elvomex.baipuwang.ui.activity.MemberManagerActivity;
+import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
+import com.elvomex.baipuwang.ui.activity.ReservePayActivity;
+import com.elvomex.baipuwang.utils.ConstUtils;
+import com.elvomex.baipuwang.widget.view.SwitchButton;
+import com.elvomex.stubserver.StubData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Issue 3, job 6: a new booking from the board (下单); issue 4, job 4: the form's pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingFormTest {
+    @Before
+    public void setUp() {
+        StubSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.idle();
+    }
+
+    @Test
+    public void newBookingForAPickedMember() {
+        ReserveHomeItemActivity board = PayFlow.openBoard();
+        PayFlow.cell(board, "3号场", "11:00").performClick();
+        ReservePayActivity form = PayFlow.open(board, "3号场", "12:00", R.id.to_push_order);
+        Intent intent = form.getIntent();
+        assertEquals("2", intent.getStringExtra("type"));
+        assertEquals(2, ((List<?>) intent.getSerializableExtra("bean")).size());
+
+        // no name: nothing is sent
+        click(form, R.id.tv_reserve_confirm_yd);
+        assertEquals("请输入预订人", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(0, PayFlow.stubStatus("103", "11:00"));
+
+        // the member is picked in the member list
+        click(form, R.id.tv_sel_member);
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        assertEquals(3, pick.intent.getIntExtra("type", 0));
+        MemberManagerActivity members = Robolectric.buildActivity(MemberManagerActivity.class, pick.intent).setup().get();
+        ListView list = members.findViewById(R.id.lv_member);
+        StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!list.getAdapter().getItem(row).toString().startsWith("张三")) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        StubSession.idle();
+        assertTrue(members.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("张三", text(form, R.id.et_reserve_name));
+        assertEquals("13800000001", text(form, R.id.et_phone));
+        assertEquals(PayFlow.DATE + " 11:00", text(form, R.id.tv_yd_day));
+
+        click(form, R.id.tv_reserve_confirm_yd);
+        assertEquals(555, PayFlow.close(board, form));
+        synchronized (StubData.class) {
+            assertEquals("M1", StubData.cells.get(StubData.cellKey(PayFlow.DATE, "103", "12:00")).get("memId").getAsString());
+        }
+        StubSession.waitFor(() -> PayFlow.status(board, "3号场", "11:00") == 5 && PayFlow.status(board, "3号场", "12:00") == 5);
+        // leaving the board tells the home list to reload
+        click(board, R.id.left_back);
+        assertEquals(777, shadowOf(board).getResultCode());
+    }
+
+    @Test
+    public void pickersSetTheirFields() {
+        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReservePayActivity form = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order);
+
+        // arrival date and time
+        click(form, R.id.tv_yd_day);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day, R.id.wheel_hour, R.id.wheel_minute};
+        NumberPicker year = picker.findViewById(R.id.wheel_year);
+        year.setValue(year.getValue() + 1);
+        int[] v = new int[wheels.length];
+        for (int i = 0; i < wheels.length; i++) {
+            v[i] = ((NumberPicker) picker.findViewById(wheels[i])).getValue();
+        }
+        picker.findViewById(R.id.picker_ok).performClick();
+        StubSession.idle();
+        assertEquals(ConstUtils.getTimeHour(v[0], v[1], v[2], v[3], v[4], false), text(form, R.id.tv_yd_day));
+
+        // the end date of a booking over several days
+        ((SwitchButton) form.findViewById(R.id.cb_multiple)).toggle();
+        StubSession.idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_multiple_time).getVisibility());
+        click(form, R.id.tv_reserve_sel_time);
+        picker = ShadowDialog.getLatestDialog();
+        year = picker.findViewById(R.id.wheel_year);
+        year.setValue(year.getValue() + 2);
+        String picked = ConstUtils.getYMD(year.getValue(), ((NumberPicker) picker.findViewById(R.id.wheel_month)).getValue(),
+                ((NumberPicker) picker.findViewById(R.id.wheel_day)).getValue());
+        picker.findViewById(R.id.picker_ok).performClick();
+        StubSession.idle();
+        assertEquals(picked, text(form, R.id.tv_reserve_sel_time));
+    }
+}
