@@ -6,12 +6,9 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static com.elvomex.stubserver.StubData.obj;
 
@@ -22,13 +19,13 @@ import static com.elvomex.stubserver.StubData.obj;
  */
 public final class MemberRoutes {
     /** goods: {goodsId, goodsName, price, goodsType (1 goods, 2 count card), count, pointPrice} */
-    public static final List<JsonObject> goods = new ArrayList<>();
+    private static final List<JsonObject> goods = new ArrayList<>();
     /** SMS templates: {tempName, able (1 on, 0 off)} */
     public static final List<JsonObject> smsTemps = new ArrayList<>();
     /** SMS sent: {mobile, tempName} */
     public static final List<JsonObject> smsSent = new ArrayList<>();
-    /** uploaded images by url */
-    public static final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** urls of the uploaded images */
+    public static final List<String> uploads = new ArrayList<>();
 
     static void register() {
         StubServer.route("room/mem/page", req -> {
@@ -187,14 +184,11 @@ public final class MemberRoutes {
                 throw new StubServer.Fail(402, "图片为空");
             }
             String url = "http://127.0.0.1/upload/" + StubData.nextId() + "_" + fileName;
-            uploads.put(url, Arrays.copyOfRange(req.raw, start, end));
+            uploads.add(url);
             return new StubServer.Top().put("url", url);
         });
         StubServer.route("room/smsTemp/queryByName", req -> {
-            JsonObject temp = StubData.find(smsTemps, "tempName", req.need("tempName"));
-            if (temp == null) {
-                throw new StubServer.Fail(404, "短信模板不存在");
-            }
+            JsonObject temp = found(smsTemps, "tempName", req.need("tempName"), "短信模板不存在");
             // true: the template is off, so the screen offers no SMS
             return temp.get("able").getAsInt() == 0;
         });
@@ -246,21 +240,25 @@ public final class MemberRoutes {
                                      String createTime, String passDate, String birthday, String faceImage, String address,
                                      String remark, double totalPay, double totalBuy, double totalPoint, String lastBuyTime,
                                      String password, String regSource) {
-        JsonObject m = obj("memId", memId, "memName", memName, "mobile", mobile, "sex", sex, "levelId", levelId,
+        return obj("memId", memId, "memName", memName, "mobile", mobile, "sex", sex, "levelId", levelId,
                 "levelName", levelName, "memCardNo", memCardNo, "money", money, "point", point, "state", state,
                 "createTime", createTime, "passDate", passDate, "birthday", birthday, "avatar", "",
                 "faceImage", faceImage, "address", address, "remark", remark, "totalPay", totalPay, "totalBuy", totalBuy,
-                "totalPoint", totalPoint, "lastBuyTime", lastBuyTime, "password", password, "regSource", regSource);
-        m.add("totalCount", totalCount == null ? null : StubServer.GSON.toJsonTree(totalCount));
-        return m;
+                "totalPoint", totalPoint, "lastBuyTime", lastBuyTime, "password", password, "regSource", regSource,
+                "totalCount", totalCount);
     }
 
     private static JsonObject member(String memId) {
-        JsonObject m = StubData.find(StubData.members, "memId", memId);
-        if (m == null) {
-            throw new StubServer.Fail(404, "会员不存在");
+        return found(StubData.members, "memId", memId, "会员不存在");
+    }
+
+    /** The entry of list whose key is value; none is refused with errno 404 and missing. */
+    private static JsonObject found(List<JsonObject> list, String key, String value, String missing) {
+        JsonObject o = StubData.find(list, key, value);
+        if (o == null) {
+            throw new StubServer.Fail(404, missing);
         }
-        return m;
+        return o;
     }
 
     /** A member as the app sees it: without the pay password. */
@@ -271,11 +269,7 @@ public final class MemberRoutes {
     }
 
     private static JsonObject level(String levelId) {
-        JsonObject level = StubData.find(StubData.levels, "levelId", levelId);
-        if (level == null) {
-            throw new StubServer.Fail(404, "会员等级不存在");
-        }
-        return level;
+        return found(StubData.levels, "levelId", levelId, "会员等级不存在");
     }
 
     /** The request's mobile: a valid number no other member holds. */

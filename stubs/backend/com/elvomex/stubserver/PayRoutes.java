@@ -4,12 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import static com.elvomex.stubserver.ReserveRoutes.bill;
+import static com.elvomex.stubserver.ReserveRoutes.date;
+import static com.elvomex.stubserver.ReserveRoutes.desk;
+import static com.elvomex.stubserver.ReserveRoutes.list;
+import static com.elvomex.stubserver.ReserveRoutes.slot;
+import static com.elvomex.stubserver.ReserveRoutes.str;
 import static com.elvomex.stubserver.StubData.obj;
 
 /**
@@ -52,10 +57,7 @@ public final class PayRoutes {
                 JsonObject entry = e.getAsJsonObject();
                 JsonObject desk = desk(str(entry, "deskId"));
                 String begin = str(entry, "businessBegins");
-                JsonObject slot = StubData.find(StubData.slots, "begin", begin);
-                if (slot == null) {
-                    throw new StubServer.Fail(402, "时段不存在");
-                }
+                JsonObject slot = slot(begin);
                 JsonObject priced = obj("bookingDate", date, "businessBegins", begin, "businessEnds", str(slot, "end"),
                         "deskId", str(desk, "deskId"), "deskName", str(desk, "deskName"), "deskTypeId", str(desk, "typeId"),
                         "memId", memId, "memName", str(req.body, "memName"), "mobile", str(req.body, "mobile"),
@@ -137,10 +139,7 @@ public final class PayRoutes {
             Map<String, JsonObject> bills = new LinkedHashMap<>();
             for (JsonElement e : list(req, "list")) {
                 String billId = str(e.getAsJsonObject(), "billId");
-                JsonObject bill = StubData.bills.get(billId);
-                if (bill == null || bill.getAsJsonArray("keys").size() == 0) {
-                    throw new StubServer.Fail(404, "预约不存在");
-                }
+                JsonObject bill = bill(billId);
                 if (bill.get("status").getAsInt() != 5) {
                     throw new StubServer.Fail(409, "该预约已结账");
                 }
@@ -275,30 +274,6 @@ public final class PayRoutes {
         return type.get("price").getAsDouble();
     }
 
-    private static JsonObject desk(String deskId) {
-        JsonObject desk = StubData.find(StubData.desks, "deskId", deskId);
-        if (desk == null) {
-            throw new StubServer.Fail(404, "场地不存在");
-        }
-        return desk;
-    }
-
-    private static String date(String value) {
-        try {
-            return LocalDate.parse(value).toString();
-        } catch (RuntimeException e) {
-            throw new StubServer.Fail(402, "日期格式错误");
-        }
-    }
-
-    private static JsonArray list(StubServer.Req req, String name) {
-        if (req.body == null || !req.body.has(name) || !req.body.get(name).isJsonArray()
-                || req.body.getAsJsonArray(name).size() == 0) {
-            throw new StubServer.Fail(402, "请选择场次");
-        }
-        return req.body.getAsJsonArray(name);
-    }
-
     /** A number field sent as a string or a number; missing or empty is 0. */
     private static double number(JsonObject o, String key) {
         String value = str(o, key);
@@ -307,9 +282,5 @@ public final class PayRoutes {
         } catch (NumberFormatException e) {
             throw new StubServer.Fail(402, "金额格式错误: " + key);
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -303,7 +303,8 @@ final class ReserveRoutes {
         }
     }
 
-    private static String date(String value) {
+    // date, desk, slot, bill, list and str are PayRoutes' helpers too; each refuses what is not there.
+    static String date(String value) {
         try {
             return LocalDate.parse(value).toString();
         } catch (RuntimeException e) {
@@ -319,7 +320,7 @@ final class ReserveRoutes {
         return type;
     }
 
-    private static JsonObject desk(String deskId) {
+    static JsonObject desk(String deskId) {
         JsonObject desk = StubData.find(StubData.desks, "deskId", deskId);
         if (desk == null) {
             throw new StubServer.Fail(404, "场地不存在");
@@ -327,13 +328,15 @@ final class ReserveRoutes {
         return desk;
     }
 
-    private static void slot(String begin) {
-        if (StubData.find(StubData.slots, "begin", begin) == null) {
+    static JsonObject slot(String begin) {
+        JsonObject slot = StubData.find(StubData.slots, "begin", begin);
+        if (slot == null) {
             throw new StubServer.Fail(402, "时段不存在");
         }
+        return slot;
     }
 
-    private static JsonObject bill(String billId) {
+    static JsonObject bill(String billId) {
         JsonObject bill = billId == null ? null : StubData.bills.get(billId);
         if (bill == null || bill.getAsJsonArray("keys").size() == 0) {
             throw new StubServer.Fail(404, "预约不存在");
@@ -355,7 +358,7 @@ final class ReserveRoutes {
         return StubData.cellKey(date, str(desk, "deskId"), str(slot, "begin"));
     }
 
-    private static JsonArray list(StubServer.Req req, String name) {
+    static JsonArray list(StubServer.Req req, String name) {
         if (req.body == null || !req.body.has(name) || !req.body.get(name).isJsonArray()
                 || req.body.getAsJsonArray(name).size() == 0) {
             throw new StubServer.Fail(402, "请选择场次");
@@ -386,7 +389,7 @@ final class ReserveRoutes {
         return card;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

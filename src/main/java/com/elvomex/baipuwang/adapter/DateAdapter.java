@@ -1,38 +1,21 @@
 package com.elvomex.baipuwang.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.bean.DateBean;
 import com.elvomex.baipuwang.model.InterfaceBack;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 日期条：点击一项即选中它，并回调 onResponse(DateBean)
  */
-public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
-    private final Context context;
-    private final InterfaceBack back;
-    private List<DateBean> list = new ArrayList<>();
+public class DateAdapter extends ItemAdapter<DateBean> {
     private int check = -1;
 
     public DateAdapter(Context context, InterfaceBack back) {
-        this.context = context;
-        this.back = back;
-    }
-
-    public void setParams(List<DateBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(context, R.layout.item_date, back);
     }
 
     public void setCheck(int position) {
@@ -45,42 +28,16 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
         return check >= 0 && check < list.size() ? list.get(check) : null;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_date, parent, false));
+    void bind(View view, DateBean bean, int position) {
+        ((TextView) view.findViewById(R.id.tv_week)).setText(bean.getWeek());
+        ((TextView) view.findViewById(R.id.tv_date)).setText(bean.getAllDate().substring(5));
+        view.setSelected(position == check);
+        view.setBackgroundColor(position == check ? 0xFF1E88E5 : 0xFFFFFFFF);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        DateBean bean = list.get(position);
-        holder.tvWeek.setText(bean.getWeek());
-        holder.tvDate.setText(bean.getAllDate().substring(5));
-        holder.itemView.setSelected(position == check);
-        holder.itemView.setBackgroundColor(position == check ? 0xFF1E88E5 : 0xFFFFFFFF);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int p = holder.getAdapterPosition();
-                setCheck(p);
-                back.onResponse(list.get(p));
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvWeek;
-        TextView tvDate;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvWeek = itemView.findViewById(R.id.tv_week);
-            tvDate = itemView.findViewById(R.id.tv_date);
-        }
+    void onPick(int position) {
+        setCheck(position);
     }
 }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 import cn.zhouchaoyuan.excelpanel.BaseExcelPanelAdapter;
 
 import com.elvomex.baipuwang.bean.GetBookingBoardBean;
+import com.elvomex.baipuwang.bean.PostReserveOrderBean;
 
 /**
  * 预约看板：表头为场地，左侧为时段，每格显示场次状态（已预订的带预订人），选中的格子高亮。
  * 每格的 tag 是它的 ItemArr，点击交给构造时传入的 listener。
  */
-public class RoomReserveAdapter extends BaseExcelPanelAdapter<GetBookingBoardBean.DeskArr, GetBookingBoardBean.TimeArr, GetBookingBoardBean.ItemArr> {
+public class RoomReserveAdapter extends BaseExcelPanelAdapter<PostReserveOrderBean.ListBean, GetBookingBoardBean.TimeArr, GetBookingBoardBean.ItemArr> {
     private final View.OnClickListener listener;
 
     public RoomReserveAdapter(Context context, View.OnClickListener listener) {
@@ -29,7 +30,7 @@ public class RoomReserveAdapter extends BaseExcelPanelAdapter<GetBookingBoardBea
     }
 
     @Override
-    public void onBindTopView(View view, int column, GetBookingBoardBean.DeskArr item) {
+    public void onBindTopView(View view, int column, PostReserveOrderBean.ListBean item) {
         ((TextView) view).setText(item.getDeskName());
     }
 

@@ -12,86 +12,14 @@ public class CalcBillBean {
         return list;
     }
 
-    public static class ListBean {
-        private String associatedBillId;
-        private String billCode;
-        private String billId;
-        private String billPayTime;
-        private String bookingDate;
+    /**
+     * 一个场次，场地费在 roomMoney
+     */
+    public static class ListBean extends GetBookingBoardBean.ItemArr {
         private Double roomMoney;
-        private String businessBegins;
-        private String businessEnds;
-        private String deskId;
-        private String deskName;
-        private String memId;
-        private String memName;
-        private String mobile;
-        private GetBookingBoardBean.RoomMemCard roomMemCard;
-        private String roomMemLevel;
-        private String remark;
-
-        public String getAssociatedBillId() {
-            return associatedBillId;
-        }
-
-        public String getBillCode() {
-            return billCode;
-        }
-
-        public String getBillId() {
-            return billId;
-        }
-
-        public String getBillPayTime() {
-            return billPayTime;
-        }
-
-        public String getBookingDate() {
-            return bookingDate;
-        }
 
         public Double getRoomMoney() {
             return roomMoney;
-        }
-
-        public String getBusinessBegins() {
-            return businessBegins;
-        }
-
-        public String getBusinessEnds() {
-            return businessEnds;
-        }
-
-        public String getDeskId() {
-            return deskId;
-        }
-
-        public String getDeskName() {
-            return deskName;
-        }
-
-        public String getMemId() {
-            return memId;
-        }
-
-        public String getMemName() {
-            return memName;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public GetBookingBoardBean.RoomMemCard getRoomMemCard() {
-            return roomMemCard;
-        }
-
-        public String getRoomMemLevel() {
-            return roomMemLevel;
-        }
-
-        public String getRemark() {
-            return remark;
         }
     }
 }

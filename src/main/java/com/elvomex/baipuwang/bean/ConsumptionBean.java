@@ -86,16 +86,6 @@ public class ConsumptionBean {
     /**
      * 收款：支付方式编号和金额
      */
-    public static class RoomOrderBillIncomeBean {
-        private String payTypeId;
-        private String numerical;
-
-        public void setPayTypeId(String payTypeId) {
-            this.payTypeId = payTypeId;
-        }
-
-        public void setNumerical(String numerical) {
-            this.numerical = numerical;
-        }
+    public static class RoomOrderBillIncomeBean extends PostConsumeBean.roomOrderBillIncomeBean {
     }
 }

@@ -1,14 +1,13 @@
 package com.elvomex.baipuwang.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 预约看板：deskArr 场地（表头），timeArr 时段（左侧），itemArr 每个场地一行、每个时段一格
+ * 预约看板：deskArr 场地（表头，只有 deskId、deskName），timeArr 时段（左侧），itemArr 每个场地一行、每个时段一格
  */
 public class GetBookingBoardBean {
     private List<List<ItemArr>> itemArr;
-    private List<DeskArr> deskArr;
+    private List<PostReserveOrderBean.ListBean> deskArr;
     private List<TimeArr> timeArr;
 
     public List<List<ItemArr>> getItemArr() {
@@ -19,11 +18,11 @@ public class GetBookingBoardBean {
         this.itemArr = itemArr;
     }
 
-    public List<DeskArr> getDeskArr() {
+    public List<PostReserveOrderBean.ListBean> getDeskArr() {
         return deskArr;
     }
 
-    public void setDeskArr(List<DeskArr> deskArr) {
+    public void setDeskArr(List<PostReserveOrderBean.ListBean> deskArr) {
         this.deskArr = deskArr;
     }
 
@@ -33,22 +32,6 @@ public class GetBookingBoardBean {
 
     public void setTimeArr(List<TimeArr> timeArr) {
         this.timeArr = timeArr;
-    }
-
-    /**
-     * 场地
-     */
-    public static class DeskArr implements Serializable {
-        private String deskId;
-        private String deskName;
-
-        public String getDeskId() {
-            return deskId;
-        }
-
-        public String getDeskName() {
-            return deskName;
-        }
     }
 
     /**
@@ -68,59 +51,24 @@ public class GetBookingBoardBean {
     }
 
     /**
-     * 预订人的会员卡
+     * 一个场次：场地和时段（bookingDate、businessBegins/Ends、deskId、deskName）在父类里。
+     * status：0 空闲，6 锁定，5/9/11 已预订未付，2/4/7/8/10 使用中（4 已支付）；
+     * choose / choose2 是界面上的选中标记；roomMemCard 是预订人的会员卡
      */
-    public static class RoomMemCard implements Serializable {
-        private String avatar;
-        private String memName;
-        private String levelName;
-        private String memCardNo;
-        private double money;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getMemName() {
-            return memName;
-        }
-
-        public String getLevelName() {
-            return levelName;
-        }
-
-        public String getMemCardNo() {
-            return memCardNo;
-        }
-
-        public double getMoney() {
-            return money;
-        }
-    }
-
-    /**
-     * 一个场次。status：0 空闲，6 锁定，5/9/11 已预订未付，2/4/7/8/10 使用中（4 已支付）；
-     * choose / choose2 是界面上的选中标记
-     */
-    public static class ItemArr implements Serializable {
+    public static class ItemArr extends PostReserveOrderBean.ListBean {
         private String associatedBillId;
         private String billCode;
         private String billId;
         private String billPayTime;
-        private String bookingDate;
         private Double bookingMoney;
         private String bookingPayStatus;
-        private String businessBegins;
-        private String businessEnds;
-        private String deskId;
-        private String deskName;
         private String id;
         private boolean choose;
         private boolean choose2;
         private String memId;
         private String memName;
         private String mobile;
-        private RoomMemCard roomMemCard;
+        private MemberBean roomMemCard;
         private String roomMemLevel;
         private String serviceStatus;
         private int status;
@@ -161,14 +109,6 @@ public class GetBookingBoardBean {
             this.billPayTime = billPayTime;
         }
 
-        public String getBookingDate() {
-            return bookingDate;
-        }
-
-        public void setBookingDate(String bookingDate) {
-            this.bookingDate = bookingDate;
-        }
-
         public Double getBookingMoney() {
             return bookingMoney;
         }
@@ -183,38 +123,6 @@ public class GetBookingBoardBean {
 
         public void setBookingPayStatus(String bookingPayStatus) {
             this.bookingPayStatus = bookingPayStatus;
-        }
-
-        public String getBusinessBegins() {
-            return businessBegins;
-        }
-
-        public void setBusinessBegins(String businessBegins) {
-            this.businessBegins = businessBegins;
-        }
-
-        public String getBusinessEnds() {
-            return businessEnds;
-        }
-
-        public void setBusinessEnds(String businessEnds) {
-            this.businessEnds = businessEnds;
-        }
-
-        public String getDeskId() {
-            return deskId;
-        }
-
-        public void setDeskId(String deskId) {
-            this.deskId = deskId;
-        }
-
-        public String getDeskName() {
-            return deskName;
-        }
-
-        public void setDeskName(String deskName) {
-            this.deskName = deskName;
         }
 
         public String getId() {
@@ -265,11 +173,11 @@ public class GetBookingBoardBean {
             this.mobile = mobile;
         }
 
-        public RoomMemCard getRoomMemCard() {
+        public MemberBean getRoomMemCard() {
             return roomMemCard;
         }
 
-        public void setRoomMemCard(RoomMemCard roomMemCard) {
+        public void setRoomMemCard(MemberBean roomMemCard) {
             this.roomMemCard = roomMemCard;
         }
 

@@ -3,7 +3,7 @@ package com.elvomex.baipuwang.bean;
 import java.io.Serializable;
 
 /**
- * 会员（预约收款时的预订人；memId 为"散客"时是散客）
+ * 会员：会员列表的一行，预约收款时的预订人（memId 为"散客"时是散客），场次上预订人的会员卡
  */
 public class MemberBean implements Serializable {
     private String memId;

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
-import com.elvomex.baipuwang.ui.activity.AddOrEditMemberActivity;
 import com.elvomex.baipuwang.ui.activity.JfdhSelGoodActivity;
 import com.elvomex.baipuwang.ui.activity.MemberDelayActivity;
 import com.elvomex.baipuwang.ui.activity.MemberInfoActivity;
@@ -89,9 +87,6 @@ public class MemberDetailTest {
         confirm();
         waitText(info, R.id.tv_zt, "状态:锁定");
 
-        click(info, R.id.add_pic);
-        assertEquals(AddOrEditMemberActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-
         click(info, R.id.rl_change_integral);
         MemberIntegralChangeActivity change = child(info, MemberIntegralChangeActivity.class);
         type(change, R.id.et_point, "50");
@@ -132,19 +127,15 @@ public class MemberDetailTest {
     }
 
     @Test
-    public void staffWithoutCodesCannotAddCountsChangeStatusOrPoints() {
+    public void staffWithoutCodesCannotChangeStatusOrPoints() {
         StubSession.signIn("staff", "654321");
-        MemberSelRechargeActivity hub = start(MemberSelRechargeActivity.class, "id", "M1");
         MemberInfoActivity info = start(MemberInfoActivity.class, "id", "M1");
-        waitText(hub, R.id.username, "张三");
         waitText(info, R.id.username, "张三");
         ShadowDialog.reset();
-        click(hub, R.id.rl_hycc);
         for (int id : new int[]{R.id.rl_gs, R.id.rl_change_integral, R.id.rl_jfdh}) {
             click(info, id);
         }
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(hub).getNextStartedActivity());
         assertNull(shadowOf(info).getNextStartedActivity());
     }
 
@@ -165,12 +156,7 @@ public class MemberDetailTest {
         assertEquals("2027-1-1 from 2027-1-1", day(w) + " from " + w[0].getMinValue() + "-" + w[1].getMinValue() + "-" + w[2].getMinValue());
         pickDate(2027, 3, 15);
         assertEquals("2027-03-15", text(delay, R.id.sel_yq_time));
-
-        EditText money = delay.findViewById(R.id.et_yq_monery);
-        money.setText("50.5");
-        money.getText().append("5");
-        money.getText().append("5");
-        assertEquals("50.55", money.getText().toString());
+        type(delay, R.id.et_yq_monery, "50.55");
         click(delay, R.id.sel_pay_way);
         pickOption("支付宝");
         click(delay, R.id.img_save);

@@ -97,15 +97,15 @@ public class MemberFormTest {
         pickDate(year, 6, 1);
         click(add, R.id.tv_pay_way);
         pickOption("微信");
+        assertEquals("微信", text(add, R.id.tv_pay_way));
         pickLoaded(add, R.id.tv_add_member_commission, "小李");
-        assertEquals("女|1995-06-18|" + year + "-06-01|微信|小李", texts(add, R.id.tv_sex, R.id.tv_add_member_birthday,
-                R.id.et_add_member_overdue_date, R.id.tv_pay_way, R.id.tv_add_member_commission));
 
         click(add, R.id.civ_add_member_head);
         PictureSelectorActivity picker = child(add, PictureSelectorActivity.class);
         Intent gallery = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File png = File.createTempFile("head", ".png");
+        png.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -120,7 +120,7 @@ public class MemberFormTest {
         assertEquals(222, shadowOf(add).getResultCode());
         waitFor(() -> rows(list, R.id.lv_member).size() == 4);
         JsonObject m = StubData.find(StubData.members, "mobile", "13612345678");
-        assertEquals(MemberRoutes.uploads.keySet().iterator().next(), m.get("avatar").getAsString());
+        assertEquals(MemberRoutes.uploads.get(0), m.get("avatar").getAsString());
         assertEquals("赵六 1 L2 " + card + " 1995-06-18 " + year + "-06-01 S2 200.0", m.get("memName").getAsString() + " "
                 + m.get("sex") + " " + m.get("levelId").getAsString() + " " + m.get("memCardNo").getAsString() + " "
                 + m.get("birthday").getAsString() + " " + m.get("passDate").getAsString() + " "

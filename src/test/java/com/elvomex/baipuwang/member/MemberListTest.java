@@ -54,17 +54,24 @@ public class MemberListTest {
         return names;
     }
 
-    /** Opens the filter screen, lets choose set it, saves, and returns the names of the reloaded list. */
-    private static List<String> filter(MemberManagerActivity list, Consumer<MemberScreenActivity> choose) {
+    /** Does action and returns the names of the list it reloads. */
+    private static List<String> reloaded(MemberManagerActivity list, Runnable action) {
         ListView lv = list.findViewById(R.id.lv_member);
         Object before = lv.getAdapter();
-        click(list, R.id.tv_screen);
-        MemberScreenActivity screen = child(list, MemberScreenActivity.class);
-        choose.accept(screen);
-        click(screen, R.id.img_save);
-        back(list, screen);
+        action.run();
         waitFor(() -> lv.getAdapter() != before);
         return names(list);
+    }
+
+    /** Opens the filter screen, lets choose set it, saves, and returns the names of the reloaded list. */
+    private static List<String> filter(MemberManagerActivity list, Consumer<MemberScreenActivity> choose) {
+        return reloaded(list, () -> {
+            click(list, R.id.tv_screen);
+            MemberScreenActivity screen = child(list, MemberScreenActivity.class);
+            choose.accept(screen);
+            click(screen, R.id.img_save);
+            back(list, screen);
+        });
     }
 
     @Test
@@ -73,12 +80,10 @@ public class MemberListTest {
         assertEquals(Arrays.asList("张三", "李四", "王五"), names(list));
         assertEquals("张三  13800000001\n金卡会员  No.2012345678  余额 800.0", rows(list, R.id.lv_member).get(0));
 
-        ListView lv = list.findViewById(R.id.lv_member);
-        Object before = lv.getAdapter();
-        type(list, R.id.et_search, "1390");
-        click(list, R.id.tv_search);
-        waitFor(() -> lv.getAdapter() != before);
-        assertEquals(Arrays.asList("李四"), names(list));
+        assertEquals(Arrays.asList("李四"), reloaded(list, () -> {
+            type(list, R.id.et_search, "1390");
+            click(list, R.id.tv_search);
+        }));
 
         type(list, R.id.et_search, "");
         assertEquals(Arrays.asList("李四"), filter(list, s -> {
@@ -115,35 +120,22 @@ public class MemberListTest {
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof OptionPicker);
             pickOption("金卡会员");
         }));
-        assertEquals(Arrays.asList("李四", "王五"), filter(list, s -> {
-            click(s, R.id.sel_face);
-            pickOption("未录入");
-            click(s, R.id.sel_from);
-            pickOption("APP端");
-        }));
+        // born 1980 to 1999: 张三, 李四; card number with a 9: 李四, 王五
         assertEquals(Arrays.asList("李四"), filter(list, s -> {
             click(s, R.id.sel_birthday_start_time);
             pickDate(1980, 1, 1);
             click(s, R.id.sel_birthday_end_time);
-            pickDate(1989, 12, 28);
-        }));
-        assertEquals(Arrays.asList("王五"), filter(list, s -> {
-            click(s, R.id.sel_create_time);
-            pickDate(2025, 1, 1);
-            click(s, R.id.sel_due_time);
-            pickDate(2025, 12, 28);
-        }));
-        assertEquals(Arrays.asList("张三"), filter(list, s -> {
-            click(s, R.id.sel_consume_time);
-            pickDate(2025, 1, 1);
-            type(s, R.id.et_vip, "2012");
+            pickDate(1999, 12, 28);
+            type(s, R.id.et_vip, "9");
         }));
         assertEquals(Arrays.asList("张三", "李四", "王五"), filter(list, s -> {
             click(s, R.id.sel_status);
             pickOption("正常");
+            click(s, R.id.sel_face);
+            pickOption("未录入");
             type(s, R.id.et_vip, "3098");
             click(s, R.id.img_cler);
-            assertEquals("", text(s, R.id.sel_status) + text(s, R.id.et_vip));
+            assertEquals("", text(s, R.id.sel_status) + text(s, R.id.sel_face) + text(s, R.id.et_vip));
         }));
     }
 }

@@ -1,9 +1,10 @@
 package com.elvomex.baipuwang.pay;
 
-import static com.elvomex.baipuwang.pay.PayFlow.click;
-import static com.elvomex.baipuwang.pay.PayFlow.text;
+import static com.elvomex.baipuwang.reserve.Board.press;
+import static com.elvomex.baipuwang.reserve.Board.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.NumberPicker;
 
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
+import com.elvomex.baipuwang.bean.GetBookingBoardBean;
+import com.elvomex.baipuwang.bean.ReserveHomeBean;
+import com.elvomex.baipuwang.reserve.Board;
 import com.elvomex.baipuwang.ui.activity.MemberManagerActivity;
 import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
 import com.elvomex.baipuwang.ui.activity.ReservePayActivity;
@@ -49,21 +53,28 @@ public class BookingFormTest {
 
     @Test
     public void newBookingForAPickedMember() {
-        ReserveHomeItemActivity board = PayFlow.openBoard();
-        PayFlow.cell(board, "3号场", "11:00").performClick();
+        ReserveHomeItemActivity board = Board.open(0, 0);
+        press(board, R.id.to_push_order);
+        assertEquals("请点击选择场次", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(board).getNextStartedActivity());
+        Board.click(board, "3号场", "11:00");
         ReservePayActivity form = PayFlow.open(board, "3号场", "12:00", R.id.to_push_order);
         Intent intent = form.getIntent();
         assertEquals("2", intent.getStringExtra("type"));
-        assertEquals(2, ((List<?>) intent.getSerializableExtra("bean")).size());
+        assertEquals(PayFlow.DATE, intent.getStringExtra("time"));
+        assertEquals("1", ((ReserveHomeBean) intent.getSerializableExtra("homeBean")).getTypeId());
+        List<GetBookingBoardBean.ItemArr> bean = (List<GetBookingBoardBean.ItemArr>) intent.getSerializableExtra("bean");
+        assertEquals(2, bean.size());
+        assertEquals("12:00", bean.get(1).getBusinessBegins());
 
         // no name: nothing is sent
-        click(form, R.id.tv_reserve_confirm_yd);
+        press(form, R.id.tv_reserve_confirm_yd);
         assertEquals("请输入预订人", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(0, PayFlow.stubStatus("103", "11:00"));
 
         // the member is picked in the member list
-        click(form, R.id.tv_sel_member);
+        press(form, R.id.tv_sel_member);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(111, pick.requestCode);
         assertEquals(3, pick.intent.getIntExtra("type", 0));
@@ -82,24 +93,21 @@ public class BookingFormTest {
         assertEquals("13800000001", text(form, R.id.et_phone));
         assertEquals(PayFlow.DATE + " 11:00", text(form, R.id.tv_yd_day));
 
-        click(form, R.id.tv_reserve_confirm_yd);
+        press(form, R.id.tv_reserve_confirm_yd);
         assertEquals(555, PayFlow.close(board, form));
         synchronized (StubData.class) {
             assertEquals("M1", StubData.cells.get(StubData.cellKey(PayFlow.DATE, "103", "12:00")).get("memId").getAsString());
         }
-        StubSession.waitFor(() -> PayFlow.status(board, "3号场", "11:00") == 5 && PayFlow.status(board, "3号场", "12:00") == 5);
-        // leaving the board tells the home list to reload
-        click(board, R.id.left_back);
-        assertEquals(777, shadowOf(board).getResultCode());
+        StubSession.waitFor(() -> Board.status(board, "3号场", "11:00") == 5 && Board.status(board, "3号场", "12:00") == 5);
     }
 
     @Test
     public void pickersSetTheirFields() {
-        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReserveHomeItemActivity board = Board.open(0, 0);
         ReservePayActivity form = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order);
 
         // arrival date and time
-        click(form, R.id.tv_yd_day);
+        press(form, R.id.tv_yd_day);
         Dialog picker = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day, R.id.wheel_hour, R.id.wheel_minute};
         NumberPicker year = picker.findViewById(R.id.wheel_year);
@@ -116,7 +124,7 @@ public class BookingFormTest {
         ((SwitchButton) form.findViewById(R.id.cb_multiple)).toggle();
         StubSession.idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_multiple_time).getVisibility());
-        click(form, R.id.tv_reserve_sel_time);
+        press(form, R.id.tv_reserve_sel_time);
         picker = ShadowDialog.getLatestDialog();
         year = picker.findViewById(R.id.wheel_year);
         year.setValue(year.getValue() + 2);

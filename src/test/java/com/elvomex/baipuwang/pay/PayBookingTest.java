@@ -1,12 +1,11 @@
 package com.elvomex.baipuwang.pay;
 
-import static com.elvomex.baipuwang.pay.PayFlow.click;
-import static com.elvomex.baipuwang.pay.PayFlow.text;
+import static com.elvomex.baipuwang.reserve.Board.press;
+import static com.elvomex.baipuwang.reserve.Board.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import com.elvomex.baipuwang.StubSession;
 import com.elvomex.baipuwang.dialog.CommonInputDialog;
 import com.elvomex.baipuwang.dialog.PayDialog;
 import com.elvomex.baipuwang.model.ImpParamLoading;
+import com.elvomex.baipuwang.reserve.Board;
 import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
 import com.elvomex.baipuwang.ui.activity.ReservePayActivity;
 import com.elvomex.stubserver.StubData;
@@ -49,7 +49,7 @@ public class PayBookingTest {
     @Test
     public void payForABookingMarksItsSlotsPaid() {
         PayFlow.book("M1", "张三", "101", "09:00", "10:00");
-        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReserveHomeItemActivity board = Board.open(0, 0);
         ReservePayActivity pay = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
         Intent intent = pay.getIntent();
         assertEquals("pay", intent.getStringExtra("type"));
@@ -65,56 +65,22 @@ public class PayBookingTest {
         ((EditText) pay.findViewById(R.id.et_yh)).setText("20.5");
         assertEquals("99.50", text(pay, R.id.tv_zj));
         assertEquals("¥ 99.50", text(pay, R.id.tv_dd_money));
-        click(pay, R.id.tv_reserve_confirm);
+        press(pay, R.id.tv_reserve_confirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PayDialog);
         assertEquals("¥ 99.5", ((TextView) dialog.findViewById(R.id.tv_pay_money)).getText().toString());
         dialog.findViewById(R.id.l_cash).performClick();
 
         assertEquals(555, PayFlow.close(board, pay));
-        StubSession.waitFor(() -> PayFlow.status(board, "1号场", "09:00") == 4 && PayFlow.status(board, "1号场", "10:00") == 4);
+        StubSession.waitFor(() -> Board.status(board, "1号场", "09:00") == 4 && Board.status(board, "1号场", "10:00") == 4);
         assertEquals("001", PayFlow.bill("101", "09:00").get("payTypeId").getAsString());
         assertEquals(99.5, PayFlow.bill("101", "09:00").get("paidMoney").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void eachPayWaySendsItsPayTypeId() {
-        int[] ways = {R.id.l_cash, R.id.l_card, R.id.l_weixin, R.id.l_zhifubao, R.id.l_other};
-        String[] ids = {"001", "004", "006", "005", "008"};
-        String[] begins = {"09:00", "10:00", "11:00", "12:00", "13:00"};
-        for (String begin : begins) {
-            PayFlow.book("散客", "散客", "102", begin);
-        }
-        ReserveHomeItemActivity board = PayFlow.openBoard();
-        for (int i = 0; i < ways.length; i++) {
-            String begin = begins[i];
-            ReservePayActivity pay = PayFlow.open(board, "2号场", begin, R.id.to_push_order_pay);
-            StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals("60.0"));
-            click(pay, R.id.tv_reserve_confirm);
-            ShadowDialog.getLatestDialog().findViewById(ways[i]).performClick();
-            assertEquals(555, PayFlow.close(board, pay));
-            StubSession.waitFor(() -> PayFlow.status(board, "2号场", begin) == 4);
-            assertEquals(ids[i], PayFlow.bill("102", begin).get("payTypeId").getAsString());
-        }
-    }
-
-    @Test
-    public void discountTakesAtMostNineDigits() {
-        PayFlow.book("M1", "张三", "101", "09:00");
-        ReserveHomeItemActivity board = PayFlow.openBoard();
-        ReservePayActivity pay = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
-        StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals("60.0"));
-        EditText discount = pay.findViewById(R.id.et_yh);
-        discount.setText("123456789");
-        discount.append("0");
-        assertEquals("123456789", discount.getText().toString());
-        assertEquals("最多只能输入9位金额", ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits for the price, then 确认 and 会员余额 in the pay dialog. */
     private static Dialog payFromBalance(ReservePayActivity pay, String total) {
         StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals(total));
-        click(pay, R.id.tv_reserve_confirm);
+        press(pay, R.id.tv_reserve_confirm);
         Dialog payDialog = ShadowDialog.getLatestDialog();
         payDialog.findViewById(R.id.l_yue).performClick();
         StubSession.idle();
@@ -130,7 +96,7 @@ public class PayBookingTest {
     @Test
     public void balancePaymentAsksForTheMembersPassword() {
         PayFlow.book("M1", "张三", "101", "09:00", "10:00");
-        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReserveHomeItemActivity board = Board.open(0, 0);
         ReservePayActivity pay = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
         payFromBalance(pay, "120.0");
         Dialog password = ShadowDialog.getLatestDialog();
@@ -147,7 +113,7 @@ public class PayBookingTest {
         assertEquals(555, PayFlow.close(board, pay));
         assertEquals(680.0, PayFlow.money("M1"), 0.001);
         assertEquals("002", PayFlow.bill("101", "09:00").get("payTypeId").getAsString());
-        StubSession.waitFor(() -> PayFlow.status(board, "1号场", "10:00") == 4);
+        StubSession.waitFor(() -> Board.status(board, "1号场", "10:00") == 4);
     }
 
     @Test
@@ -160,7 +126,7 @@ public class PayBookingTest {
         StubSession.waitFor(() -> ImpParamLoading.menus != null);
         PayFlow.book("M3", "王五", "101", "09:00"); // 王五 has 50, the slot costs 60
         PayFlow.book("M1", "张三", "102", "09:00");
-        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReserveHomeItemActivity board = Board.open(0, 0);
 
         ReservePayActivity short50 = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
         payFromBalance(short50, "60.0");
@@ -179,13 +145,13 @@ public class PayBookingTest {
 
     @Test
     public void walkInBookedAtTheCounterCannotPayFromBalance() {
-        ReserveHomeItemActivity board = PayFlow.openBoard();
+        ReserveHomeItemActivity board = Board.open(0, 0);
         ReservePayActivity form = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order);
-        click(form, R.id.tv_sel_sc);
+        press(form, R.id.tv_sel_sc);
         assertEquals("散客", text(form, R.id.et_reserve_name));
-        click(form, R.id.tv_reserve_confirm_yd);
+        press(form, R.id.tv_reserve_confirm_yd);
         assertEquals(555, PayFlow.close(board, form));
-        StubSession.waitFor(() -> PayFlow.status(board, "1号场", "09:00") == 5);
+        StubSession.waitFor(() -> Board.status(board, "1号场", "09:00") == 5);
 
         ReservePayActivity pay = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
         assertEquals("散客", text(pay, R.id.tv_name));

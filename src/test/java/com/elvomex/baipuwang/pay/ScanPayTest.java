@@ -1,7 +1,7 @@
 package com.elvomex.baipuwang.pay;
 
-import static com.elvomex.baipuwang.pay.PayFlow.click;
-import static com.elvomex.baipuwang.pay.PayFlow.text;
+import static com.elvomex.baipuwang.reserve.Board.press;
+import static com.elvomex.baipuwang.reserve.Board.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
 import com.elvomex.baipuwang.bean.QuerMerchantBean;
 import com.elvomex.baipuwang.net.common.RetrofitService;
+import com.elvomex.baipuwang.reserve.Board;
 import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
 import com.elvomex.baipuwang.ui.activity.ReservePayActivity;
 import com.elvomex.stubserver.PayRoutes;
@@ -44,10 +45,10 @@ public class ScanPayTest {
     public void setUp() {
         StubSession.signIn(); // the merchant's lcswStatus is 10
         PayFlow.book("M1", "张三", "101", "09:00");
-        board = PayFlow.openBoard();
+        board = Board.open(0, 0);
         pay = PayFlow.open(board, "1号场", "09:00", R.id.to_push_order_pay);
         StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals("60.0"));
-        click(pay, R.id.tv_reserve_confirm);
+        press(pay, R.id.tv_reserve_confirm);
         payDialog = ShadowDialog.getLatestDialog();
     }
 
@@ -90,7 +91,7 @@ public class ScanPayTest {
         assertEquals(555, PayFlow.close(board, pay));
         assertEquals(1, trade().get("polls").getAsInt());
         assertEquals("007", PayFlow.bill("101", "09:00").get("payTypeId").getAsString());
-        StubSession.waitFor(() -> PayFlow.status(board, "1号场", "09:00") == 4);
+        StubSession.waitFor(() -> Board.status(board, "1号场", "09:00") == 4);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elvomex.baipuwang.reserve;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import com.elvomex.baipuwang.model.ImpParamLoading;
 import com.elvomex.baipuwang.net.common.RetrofitService;
 import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
 import com.elvomex.baipuwang.utils.DateTimeUtil;
-import com.elvomex.stubserver.StubData;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
@@ -26,17 +26,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
- * Helpers for the reservation tests: opening the board as ReserveFragment opens it, finding its
- * cells, and bookings put straight into the stub (a booking is made through ReservePayActivity).
+ * Helpers for the reservation and pay tests: opening the board as ReserveFragment opens it (type 0
+ * 羽毛球场: desks 1号场 101, 2号场 102, 3号场 103 at 60 a slot, 09:00 to 14:00), finding its cells,
+ * and bookings made through the stub's bookingCalculate and bookingInsert as the pay screen makes them.
  */
-final class Board {
-    static String date(int index) {
+public final class Board {
+    public static String date(int index) {
         return DateTimeUtil.getPeroidTime().get(index).getAllDate();
     }
 
     /** Starts ReserveHomeItemActivity with the extras ReserveFragment sets and waits for its board. */
-    static ReserveHomeItemActivity open(int typeIndex, int dateIndex) {
+    public static ReserveHomeItemActivity open(int typeIndex, int dateIndex) {
         Map<String, Object> map = new HashMap<>();
         map.put("date", date(dateIndex));
         map.put("merchantId", ImpParamLoading.shopBean.getMerchantId());
@@ -69,7 +73,7 @@ final class Board {
         }
     }
 
-    static View cell(ReserveHomeItemActivity activity, String deskName, String begin) {
+    public static View cell(ReserveHomeItemActivity activity, String deskName, String begin) {
         for (View v : cells(activity)) {
             GetBookingBoardBean.ItemArr item = (GetBookingBoardBean.ItemArr) v.getTag();
             if (item.getDeskName().equals(deskName) && item.getBusinessBegins().equals(begin)) {
@@ -79,11 +83,15 @@ final class Board {
         throw new AssertionError("no cell " + deskName + " " + begin);
     }
 
+    public static int status(ReserveHomeItemActivity activity, String deskName, String begin) {
+        return ((GetBookingBoardBean.ItemArr) cell(activity, deskName, begin).getTag()).getStatus();
+    }
+
     static String text(ReserveHomeItemActivity activity, String deskName, String begin) {
         return ((TextView) cell(activity, deskName, begin)).getText().toString();
     }
 
-    static void click(ReserveHomeItemActivity activity, String deskName, String begin) {
+    public static void click(ReserveHomeItemActivity activity, String deskName, String begin) {
         cell(activity, deskName, begin).performClick();
         StubSession.idle();
     }
@@ -96,46 +104,38 @@ final class Board {
         StubSession.waitFor(() -> phone.length() > 0);
     }
 
+    public static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        StubSession.idle();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A booking of one desk's slots (status 5 booked, 4 paid), as the pay screens leave it in the stub. */
-    static String book(String date, String deskId, int status, String memId, String memName, String mobile, String... begins) {
-        synchronized (StubData.class) {
-            JsonObject desk = StubData.find(StubData.desks, "deskId", deskId);
-            String billId = StubData.nextId();
-            JsonArray keys = new JsonArray();
-            for (String begin : begins) {
-                String key = StubData.cellKey(date, deskId, begin);
-                keys.add(key);
-                JsonObject cell = new JsonObject();
-                cell.addProperty("status", status);
-                cell.addProperty("billId", billId);
-                cell.addProperty("billCode", "YD" + billId);
-                cell.addProperty("memId", memId);
-                cell.addProperty("memName", memName);
-                cell.addProperty("mobile", mobile);
-                cell.addProperty("deskId", deskId);
-                cell.addProperty("deskName", desk.get("deskName").getAsString());
-                cell.addProperty("businessBegins", begin);
-                cell.addProperty("businessEnds", String.format("%02d:00", Integer.parseInt(begin.substring(0, 2)) + 1));
-                cell.addProperty("bookingDate", date);
-                cell.addProperty("remark", "");
-                StubData.cells.put(key, cell);
-            }
-            JsonObject bill = new JsonObject();
-            bill.addProperty("billId", billId);
-            bill.addProperty("billCode", "YD" + billId);
-            bill.addProperty("memId", memId);
-            bill.addProperty("memName", memName);
-            bill.addProperty("mobile", mobile);
-            bill.addProperty("remark", "");
-            bill.addProperty("bookingDate", date);
-            bill.addProperty("status", status);
-            bill.add("keys", keys);
-            StubData.bills.put(billId, bill);
-            return billId;
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Books slots of one desk for the booker: unpaid (5), or paid in cash (4). */
+    public static void book(String date, String deskId, boolean paid, String memId, String memName, String mobile, String... begins) {
+        StringBuilder list = new StringBuilder();
+        for (String begin : begins) {
+            list.append(list.length() > 0 ? "," : "").append(String.format(
+                    "{\"bookingDate\":\"%s\",\"businessBegins\":\"%s\",\"deskId\":\"%s\"}", date, begin, deskId));
         }
+        String body = String.format("{\"bookingDate\":\"%s\",\"memId\":\"%s\",\"memName\":\"%s\",\"mobile\":\"%s\",\"list\":[%s]}",
+                date, memId, memName, mobile, list);
+        JsonObject priced = (JsonObject) RetrofitService.getApiService().bookingCalculate(json(body)).blockingFirst().getData();
+        JsonObject insert = new JsonObject();
+        insert.add("roomOrderLogs", priced.get("list"));
+        if (paid) {
+            insert.add("roomOrderBillIncome", JsonParser.parseString("{\"payTypeId\":\"001\"}"));
+        }
+        RetrofitService.getApiService().bookingInsert(json(insert.toString())).blockingFirst();
+    }
+
+    private static RequestBody json(String text) {
+        return RequestBody.create(MediaType.parse("application/json"), text);
     }
 }

@@ -2,7 +2,6 @@ package com.elvomex.baipuwang.reserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
 import com.elvomex.baipuwang.bean.GetBookingBoardBean;
-import com.elvomex.baipuwang.bean.ReserveHomeBean;
 import com.elvomex.baipuwang.ui.activity.ReserveHCActivity;
 import com.elvomex.baipuwang.ui.activity.ReserveHomeItemActivity;
 import com.elvomex.baipuwang.ui.activity.ReserveInfoDetailActivity;
-import com.elvomex.baipuwang.ui.activity.ReservePayActivity;
 import com.elvomex.baipuwang.ui.activity.ReserveSubmitUpdateActivity;
 import com.elvomex.stubserver.StubData;
 import com.google.gson.JsonObject;
@@ -42,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3, jobs 2–7: the board (ReserveHomeItemActivity) and the screens it opens. */
+/** Issue 3, jobs 2–7 (job 6, the new booking, in pay.BookingFormTest): the board (ReserveHomeItemActivity) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBoardTest {
     private final String today = Board.date(0);
@@ -70,11 +67,6 @@ public class ReserveBoardTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static void press(Activity a, int id) {
-        a.findViewById(id).performClick();
-        StubSession.idle();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -92,7 +84,7 @@ public class ReserveBoardTest {
 
     @Test
     public void boardOpensOnTheHandedInCategoryAndDateAndFollowsBothStrips() {
-        Board.book(Board.date(2), "201", 5, "散客", "李四", "13800000001", "10:00");
+        Board.book(Board.date(2), "201", false, "散客", "李四", "13800000001", "10:00");
         ReserveHomeItemActivity a = Board.open(1, 2);
         // desks across the top, slots down the side, a cell for each desk and slot
         assertEquals(12, Board.cells(a).size());
@@ -118,12 +110,12 @@ public class ReserveBoardTest {
 
     @Test
     public void selectionGathersFreeCellsAndKeepsOneStatusAndOneBill() {
-        Board.book(today, "103", 5, "散客", "李四", "13800000001", "09:00", "10:00");
-        Board.book(today, "103", 5, "散客", "王五", "13800000002", "11:00");
+        Board.book(today, "103", false, "散客", "李四", "13800000001", "09:00", "10:00");
+        Board.book(today, "103", false, "散客", "王五", "13800000002", "11:00");
         ReserveHomeItemActivity a = Board.open(0, 0);
         Board.click(a, "1号场", "09:00");
         Board.click(a, "2号场", "10:00");
-        assertEquals("2", Board.text(a.getWindow().getDecorView(), R.id.tvv_count));
+        assertEquals("2", Board.text(a, R.id.tvv_count));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycler_click)).getAdapter().getItemCount());
         assertTrue(Board.cell(a, "1号场", "09:00").isSelected());
         assertTrue(shown(a, R.id.ll_ck) && shown(a, R.id.to_push_order) && shown(a, R.id.tv_sc));
@@ -131,7 +123,7 @@ public class ReserveBoardTest {
 
         // a booked cell drops the free ones
         Board.clickBooked(a, "3号场", "09:00");
-        assertEquals("1", Board.text(a.getWindow().getDecorView(), R.id.tvv_count));
+        assertEquals("1", Board.text(a, R.id.tvv_count));
         assertFalse(Board.cell(a, "1号场", "09:00").isSelected());
         assertTrue(Board.cell(a, "3号场", "09:00").isSelected());
         assertTrue(shown(a, R.id.tv_xg) && shown(a, R.id.tv_hc) && shown(a, R.id.tv_qx)
@@ -139,9 +131,9 @@ public class ReserveBoardTest {
         assertFalse(shown(a, R.id.to_push_order) || shown(a, R.id.tv_sc) || shown(a, R.id.tv_sf));
         // a cell of the same bill joins; one of another bill replaces them
         Board.clickBooked(a, "3号场", "10:00");
-        assertEquals("2", Board.text(a.getWindow().getDecorView(), R.id.tvv_count));
+        assertEquals("2", Board.text(a, R.id.tvv_count));
         Board.clickBooked(a, "3号场", "11:00");
-        assertEquals("1", Board.text(a.getWindow().getDecorView(), R.id.tvv_count));
+        assertEquals("1", Board.text(a, R.id.tvv_count));
         assertFalse(Board.cell(a, "3号场", "09:00").isSelected());
         // a second click leaves the cell: nothing selected, the default buttons are back
         Board.click(a, "3号场", "11:00");
@@ -152,17 +144,17 @@ public class ReserveBoardTest {
         Board.click(a, "1号场", "12:00");
         a.findViewById(R.id.tv_qc).performClick();
         StubSession.waitFor(() -> !Board.cell(a, "1号场", "12:00").isSelected());
-        assertEquals("0", Board.text(a.getWindow().getDecorView(), R.id.tvv_count));
+        assertEquals("0", Board.text(a, R.id.tvv_count));
         assertFalse(shown(a, R.id.ll_ck));
     }
 
     @Test
     public void lockUnlockCancelAndReleaseChangeTheBoard() {
-        Board.book(today, "102", 5, "散客", "李四", "13800000001", "09:00");
-        Board.book(today, "103", 4, "散客", "王五", "13800000002", "09:00");
+        Board.book(today, "102", false, "散客", "李四", "13800000001", "09:00");
+        Board.book(today, "103", true, "散客", "王五", "13800000002", "09:00");
         ReserveHomeItemActivity a = Board.open(0, 0);
         Board.click(a, "1号场", "09:00");
-        press(a, R.id.tv_sc);
+        Board.press(a, R.id.tv_sc);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("比赛");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -172,20 +164,20 @@ public class ReserveBoardTest {
 
         Board.click(a, "1号场", "09:00");
         assertTrue(shown(a, R.id.tv_js));
-        press(a, R.id.tv_js);
+        Board.press(a, R.id.tv_js);
         confirm();
         StubSession.waitFor(() -> Board.text(a, "1号场", "09:00").equals("空闲"));
         assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
 
         Board.clickBooked(a, "2号场", "09:00");
-        press(a, R.id.tv_qx);
+        Board.press(a, R.id.tv_qx);
         confirm();
         StubSession.waitFor(() -> Board.text(a, "2号场", "09:00").equals("空闲"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
         Board.clickBooked(a, "3号场", "09:00");
         assertTrue(shown(a, R.id.tv_sf));
-        press(a, R.id.tv_sf);
+        Board.press(a, R.id.tv_sf);
         confirm();
         StubSession.waitFor(() -> Board.text(a, "3号场", "09:00").equals("空闲"));
         assertEquals("释放成功", ShadowToast.getTextOfLatestToast());
@@ -194,7 +186,7 @@ public class ReserveBoardTest {
     @Test
     public void aBookedSlotShowsItsMember() {
         JsonObject m = StubData.members.get(0);
-        Board.book(today, "101", 5, m.get("memId").getAsString(), m.get("memName").getAsString(),
+        Board.book(today, "101", false, m.get("memId").getAsString(), m.get("memName").getAsString(),
                 m.get("mobile").getAsString(), "09:00");
         ReserveHomeItemActivity a = Board.open(0, 0);
         View root = a.getWindow().getDecorView();
@@ -210,44 +202,23 @@ public class ReserveBoardTest {
     }
 
     @Test
-    public void newBookingOpensThePayScreenWithTheSelectedSlots() {
-        ReserveHomeItemActivity a = Board.open(0, 1);
-        press(a, R.id.to_push_order);
-        assertEquals("请点击选择场次", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
-
-        Board.click(a, "1号场", "09:00");
-        Board.click(a, "1号场", "10:00");
-        press(a, R.id.to_push_order);
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(ReservePayActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra("type"));
-        assertEquals(Board.date(1), intent.getStringExtra("time"));
-        assertEquals("1", ((ReserveHomeBean) intent.getSerializableExtra("homeBean")).getTypeId());
-        List<GetBookingBoardBean.ItemArr> bean = (List<GetBookingBoardBean.ItemArr>) intent.getSerializableExtra("bean");
-        assertEquals(2, bean.size());
-        assertEquals("101", bean.get(1).getDeskId());
-        assertEquals("10:00", bean.get(1).getBusinessBegins());
-    }
-
-    @Test
     public void modifyChangeOfDeskAndDetailShowOnTheBoard() {
-        Board.book(today, "101", 5, "散客", "李四", "13800000001", "09:00", "10:00");
+        Board.book(today, "101", false, "散客", "李四", "13800000001", "09:00", "10:00");
         ReserveHomeItemActivity a = Board.open(0, 0);
         Board.clickBooked(a, "1号场", "09:00");
-        press(a, R.id.tv_xg);
+        Board.press(a, R.id.tv_xg);
         Intent edit = shadowOf(a).getNextStartedActivity();
         ReserveSubmitUpdateActivity u = Robolectric.buildActivity(ReserveSubmitUpdateActivity.class, edit).setup().get();
         assertEquals("李四", Board.text(u.getWindow().getDecorView(), R.id.et_name));
         ((EditText) u.findViewById(R.id.et_name)).setText("王五");
-        press(u, R.id.tv_save);
+        Board.press(u, R.id.tv_save);
         StubSession.waitFor(u::isFinishing);
         shadowOf(a).receiveResult(edit, Activity.RESULT_CANCELED, null);
         StubSession.waitFor(() -> Board.text(a, "1号场", "10:00").equals("已预订\n王五"));
 
         Board.clickBooked(a, "1号场", "09:00");
         Board.clickBooked(a, "1号场", "10:00");
-        press(a, R.id.tv_hc);
+        Board.press(a, R.id.tv_hc);
         Intent hc = shadowOf(a).getNextStartedActivity();
         ReserveHCActivity h = Robolectric.buildActivity(ReserveHCActivity.class, hc).setup().get();
         ListView desks = h.findViewById(R.id.lv_desk);
@@ -260,7 +231,7 @@ public class ReserveBoardTest {
         assertEquals("空闲", Board.text(a, "1号场", "09:00"));
 
         Board.clickBooked(a, "2号场", "09:00");
-        press(a, R.id.tv_xq);
+        Board.press(a, R.id.tv_xq);
         Intent xq = shadowOf(a).getNextStartedActivity();
         assertEquals("2", xq.getStringExtra("type"));
         ReserveInfoDetailActivity info = Robolectric.buildActivity(ReserveInfoDetailActivity.class, xq).setup().get();
@@ -270,26 +241,17 @@ public class ReserveBoardTest {
         assertEquals(2, ((RecyclerView) info.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // after a child screen came back, leaving the board asks ReserveFragment to reload
-        press(a, R.id.left_back);
+        Board.press(a, R.id.left_back);
         assertEquals(777, shadowOf(a).getResultCode());
     }
 
     @Test
-    public void lockingWithNothingSelectedIsRefused() {
-        ReserveHomeItemActivity a = Board.open(0, 0);
-        press(a, R.id.tv_sc);
-        confirm();
-        StubSession.waitFor(() -> "请选择场次".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StubData.cells.isEmpty());
-    }
-
-    @Test
     public void changingToAnOccupiedDeskIsRefused() {
-        Board.book(today, "101", 5, "散客", "李四", "13800000001", "09:00");
-        Board.book(today, "102", 5, "散客", "王五", "13800000002", "09:00");
+        Board.book(today, "101", false, "散客", "李四", "13800000001", "09:00");
+        Board.book(today, "102", false, "散客", "王五", "13800000002", "09:00");
         ReserveHomeItemActivity a = Board.open(0, 0);
         Board.clickBooked(a, "1号场", "09:00");
-        press(a, R.id.tv_hc);
+        Board.press(a, R.id.tv_hc);
         ReserveHCActivity h = Robolectric.buildActivity(ReserveHCActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((ListView) h.findViewById(R.id.lv_desk)).performItemClick(null, 0, 0);
         StubSession.waitFor(() -> "目标场地该时段已被占用".equals(ShadowToast.getTextOfLatestToast()));

@@ -47,7 +47,7 @@ public class ReserveHomeTest {
 
     @Test
     public void categoriesFollowTheDateAndOpenTheBoard() {
-        Board.book(Board.date(1), "101", 5, "散客", "李四", "13800000001", "09:00", "10:00");
+        Board.book(Board.date(1), "101", false, "散客", "李四", "13800000001", "09:00", "10:00");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView dates = main.findViewById(R.id.date_recycler);
         RecyclerView types = main.findViewById(R.id.recycler);
@@ -68,7 +68,7 @@ public class ReserveHomeTest {
         assertEquals(1, intent.getIntExtra("postion", -1));
 
         // the board comes back with 777 after a change: the list of the chosen date reloads
-        Board.book(Board.date(1), "102", 5, "散客", "李四", "13800000001", "09:00");
+        Board.book(Board.date(1), "102", false, "散客", "李四", "13800000001", "09:00");
         shadowOf(main).receiveResult(intent, 777, null);
         StubSession.waitFor(() -> free(types).equals("空闲 15 场次 / 3 个场地"));
     }

@@ -1,11 +1,7 @@
 package com.elvomex.baipuwang.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -14,10 +10,7 @@ import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.net.common.BasicResponse;
 import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.ui.base.BaseActivity;
-import com.elvomex.baipuwang.utils.ActivityUtil;
 import com.elvomex.baipuwang.utils.RxUtil;
-import com.elvomex.baipuwang.utils.StatusBarUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,23 +21,9 @@ import org.json.JSONObject;
 /**
  * 意见反馈
  */
-public class FeedBackActivity extends BaseActivity {
-    @BindView(R.id.status_bar)
-    View statusBar;
-    @BindView(R.id.left_back)
-    ImageView leftBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+public class FeedBackActivity extends SettingPageActivity {
     @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(R.id.tv_submit)
-    TextView tvSubmit;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityUtil.getInstance().addActivity(this);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -53,25 +32,11 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setText("意见反馈");
-        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
-        statusBar.setLayoutParams(layoutParams);
+        initTitle("意见反馈");
     }
 
-    @OnClick({R.id.left_back, R.id.tv_submit})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.left_back:
-                finish();
-                break;
-            case R.id.tv_submit:
-                submit();
-                break;
-        }
-    }
-
-    private void submit() {
+    @OnClick(R.id.tv_submit)
+    public void submit() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("content", etContent.getText().toString().trim());

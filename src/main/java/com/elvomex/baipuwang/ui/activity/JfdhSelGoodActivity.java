@@ -1,127 +1,33 @@
 package com.elvomex.baipuwang.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.bean.GoodsBean;
-import com.elvomex.baipuwang.bean.MemberInfoBean;
-import com.elvomex.baipuwang.net.common.BasicResponse;
-import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.ui.base.BaseActivity;
-import com.elvomex.baipuwang.utils.ActivityUtil;
-import com.elvomex.baipuwang.utils.RxUtil;
-import com.elvomex.baipuwang.utils.StatusBarUtil;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 积分兑换（"bean"）：选一个有积分价的商品，扣去它的积分，商品名记为备注，成功后返回 222
  */
-public class JfdhSelGoodActivity extends BaseActivity {
-    @BindView(R.id.status_bar)
-    View statusBar;
-    @BindView(R.id.left_back)
-    ImageView leftBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_member)
-    TextView tvMember;
-    @BindView(R.id.lv_list)
-    ListView lvList;
-
-    private MemberInfoBean mBean;
-    private List<GoodsBean> goods = new ArrayList<>();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityUtil.getInstance().addActivity(this);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_member_list;
-    }
-
+public class JfdhSelGoodActivity extends MemberGoodsActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setText("积分兑换");
-        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
-        statusBar.setLayoutParams(layoutParams);
-        mBean = (MemberInfoBean) getIntent().getSerializableExtra("bean");
+        initMember("积分兑换", "bean");
         tvMember.setText(mBean.getMemName() + "  可用积分 " + mBean.getPoint());
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                exchange(goods.get(position));
-            }
-        });
         Map<String, Object> params = new HashMap<>();
         params.put("pointFlag", 1);
-        RetrofitService.getApiService().getGoodsList(params)
-                .compose(bindToLifecycle())
-                .compose(RxUtil.rxSchedulerHelper(this, true))
-                .subscribe(new ResponseObserver<BasicResponse>() {
-                    @Override
-                    public void onSuccess(BasicResponse result) {
-                        goods = result.getData(new TypeToken<List<GoodsBean>>() {
-                        }.getType());
-                        List<String> rows = new ArrayList<>();
-                        for (GoodsBean bean : goods) {
-                            rows.add(bean.getGoodsName() + "  " + bean.getPointPrice() + "积分");
-                        }
-                        lvList.setAdapter(new ArrayAdapter<>(JfdhSelGoodActivity.this, android.R.layout.simple_list_item_1, rows));
-                    }
-                });
+        loadGoods(RetrofitService.getApiService().getGoodsList(params));
     }
 
-    @OnClick(R.id.left_back)
-    public void onViewClicked() {
-        finish();
+    @Override
+    protected String row(GoodsBean good) {
+        return good.getGoodsName() + "  " + good.getPointPrice() + "积分";
     }
 
-    private void exchange(GoodsBean good) {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("memId", mBean.getMemId());
-            obj.put("point", "" + (-good.getPointPrice()));
-            obj.put("remark", "积分兑换：" + good.getGoodsName());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        RetrofitService.getApiService().integralChange(body)
-                .compose(bindToLifecycle())
-                .compose(RxUtil.rxSchedulerHelper(this, true))
-                .subscribe(new ResponseObserver<BasicResponse>() {
-                    @Override
-                    public void onSuccess(BasicResponse result) {
-                        showToast("兑换成功");
-                        setResult(222);
-                        finish();
-                    }
-                });
+    @Override
+    protected void onPick(GoodsBean good) {
+        changePoint("" + (-good.getPointPrice()), "积分兑换：" + good.getGoodsName(), "兑换成功");
     }
 }

@@ -1,6 +1,5 @@
 package com.elvomex.baipuwang.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,8 +38,6 @@ import java.util.Map;
 public class MemberManagerActivity extends BaseActivity {
     @BindView(R.id.status_bar)
     View statusBar;
-    @BindView(R.id.left_back)
-    ImageView leftBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.et_search)
@@ -137,7 +133,7 @@ public class MemberManagerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == 104 && resultCode == RESULT_OK && data != null) {
             screen = (HashMap<String, String>) data.getSerializableExtra("params");
             loadData();
         }

@@ -106,10 +106,10 @@ public class MemberScreenActivity extends BaseActivity {
     @BindView(R.id.re_vip_rl)
     RecyclerView re_vip_rl;
 
-    private String levelId = "";
-    private String state = "";
-    private String face = "";
-    private String regSource = "";
+    /**
+     * 选项条件：getMemberList 的参数名 → 选中的 key
+     */
+    private final HashMap<String, String> picked = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,19 +151,19 @@ public class MemberScreenActivity extends BaseActivity {
                 List<PublicKeyValueBean> states = new ArrayList<>();
                 states.add(new PublicKeyValueBean("0", "正常"));
                 states.add(new PublicKeyValueBean("1", "锁定"));
-                onOption(selStatus, states);
+                onOption(selStatus, "state", states);
                 break;
             case R.id.sel_face:
                 List<PublicKeyValueBean> faces = new ArrayList<>();
                 faces.add(new PublicKeyValueBean("1", "已录入"));
                 faces.add(new PublicKeyValueBean("0", "未录入"));
-                onOption(sel_face, faces);
+                onOption(sel_face, "face", faces);
                 break;
             case R.id.sel_from:
                 List<PublicKeyValueBean> sources = new ArrayList<>();
                 sources.add(new PublicKeyValueBean("APP端", "APP端"));
                 sources.add(new PublicKeyValueBean("PC端", "PC端"));
-                onOption(selFrom, sources);
+                onOption(selFrom, "regSource", sources);
                 break;
             case R.id.img_cler:
                 etVip.setText("");
@@ -171,23 +171,16 @@ public class MemberScreenActivity extends BaseActivity {
                         selDueTime, selLv, selStatus, sel_face, selFrom}) {
                     tv.setText("");
                 }
-                levelId = "";
-                state = "";
-                face = "";
-                regSource = "";
+                picked.clear();
                 break;
             case R.id.img_save:
-                HashMap<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>(picked);
                 put(params, "memCardNo", etVip.getText().toString().trim());
                 put(params, "birthdayStart", selBirthdayStartTime.getText().toString());
                 put(params, "birthdayEnd", selBirthdayEndTime.getText().toString());
                 put(params, "lastBuyStart", selConsumeTime.getText().toString());
                 put(params, "createStart", selCreateTime.getText().toString());
                 put(params, "passDateEnd", selDueTime.getText().toString());
-                put(params, "levelId", levelId);
-                put(params, "state", state);
-                put(params, "face", face);
-                put(params, "regSource", regSource);
                 setResult(RESULT_OK, new Intent().putExtra("params", params));
                 finish();
                 break;
@@ -216,7 +209,7 @@ public class MemberScreenActivity extends BaseActivity {
                         for (MemebrLvListBean bean : lvBean) {
                             levels.add(new PublicKeyValueBean(bean.getLevelId(), bean.getLevelName()));
                         }
-                        onOption(selLv, levels);
+                        onOption(selLv, "levelId", levels);
                     }
                 });
     }
@@ -237,22 +230,14 @@ public class MemberScreenActivity extends BaseActivity {
         picker.show();
     }
 
-    private void onOption(final TextView view, List<PublicKeyValueBean> list) {
+    private void onOption(final TextView view, final String param, List<PublicKeyValueBean> list) {
         OptionPicker picker = new OptionPicker(this);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {
                 PublicKeyValueBean bean = (PublicKeyValueBean) item;
                 view.setText(bean.getValue());
-                if (view == selLv) {
-                    levelId = bean.getKey();
-                } else if (view == selStatus) {
-                    state = bean.getKey();
-                } else if (view == sel_face) {
-                    face = bean.getKey();
-                } else {
-                    regSource = bean.getKey();
-                }
+                picked.put(param, bean.getKey());
             }
         });
         picker.setData(list);

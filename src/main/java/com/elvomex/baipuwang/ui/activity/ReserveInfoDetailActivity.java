@@ -1,16 +1,12 @@
 package com.elvomex.baipuwang.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.elvomex.baipuwang.R;
@@ -20,16 +16,10 @@ import com.elvomex.baipuwang.bean.GetBookingBoardBean;
 import com.elvomex.baipuwang.net.common.BasicResponse;
 import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.ui.base.BaseActivity;
-import com.elvomex.baipuwang.utils.ActivityUtil;
 import com.elvomex.baipuwang.utils.RxUtil;
-import com.elvomex.baipuwang.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,13 +28,7 @@ import org.json.JSONObject;
 /**
  * 预约详情（只读）：所选场次所属预约的全部场次、场地费和预订人
  */
-public class ReserveInfoDetailActivity extends BaseActivity {
-    @BindView(R.id.status_bar)
-    View statusBar;
-    @BindView(R.id.left_back)
-    ImageView leftBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+public class ReserveInfoDetailActivity extends ReserveActionActivity {
     @BindView(R.id.tv_bill_code)
     TextView tvBillCode;
     @BindView(R.id.tv_mem_name)
@@ -58,15 +42,7 @@ public class ReserveInfoDetailActivity extends BaseActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    private List<GetBookingBoardBean.ItemArr> selRoom;
-    private String time;
     private ReserveSubmitAdapter adapter;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityUtil.getInstance().addActivity(this);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -75,39 +51,22 @@ public class ReserveInfoDetailActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setText("预约详情");
-        ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-        params.height = StatusBarUtil.getStatusBarHeight(this);
-        statusBar.setLayoutParams(params);
-        selRoom = (List<GetBookingBoardBean.ItemArr>) getIntent().getSerializableExtra("bean");
-        time = getIntent().getStringExtra("time");
+        initSelection("预约详情");
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReserveSubmitAdapter(this);
         recycler.setAdapter(adapter);
         calcBill();
     }
 
-    @OnClick(R.id.left_back)
-    public void onViewClicked(View view) {
-        finish();
-    }
-
     private void calcBill() {
         try {
-            JSONArray arrays = new JSONArray();
-            for (int i = 0; i < selRoom.size(); i++) {
-                JSONObject child = new JSONObject();
-                child.put("billId", selRoom.get(i).getBillId());
-                child.put("deskId", selRoom.get(i).getDeskId());
-                child.put("deskName", selRoom.get(i).getDeskName());
-                child.put("memId", selRoom.get(i).getMemId());
-                arrays.put(i, child);
+            JSONArray list = new JSONArray();
+            for (GetBookingBoardBean.ItemArr item : selRoom) {
+                list.put(new JSONObject().put("billId", item.getBillId()).put("deskId", item.getDeskId())
+                        .put("deskName", item.getDeskName()).put("memId", item.getMemId()));
             }
-            JSONObject submitOb = new JSONObject();
-            submitOb.put("bookingDate", time);
-            submitOb.put("list", arrays);
-            RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), submitOb.toString());
-            RetrofitService.getApiService().calcBill(jsonBody).compose(this.bindToLifecycle())
+            JSONObject submitOb = new JSONObject().put("bookingDate", time).put("list", list);
+            RetrofitService.getApiService().calcBill(json(submitOb.toString())).compose(this.bindToLifecycle())
                     .compose(RxUtil.rxSchedulerHelper(this, true))
                     .subscribe(new ResponseObserver<BasicResponse>() {
                         @Override
@@ -122,28 +81,14 @@ public class ReserveInfoDetailActivity extends BaseActivity {
         }
     }
 
+    /** 每个场次显示其场地费 roomMoney，合计是它们的和；预订人取自第一个场次 */
     private void showBill(List<CalcBillBean.ListBean> list) {
-        List<GetBookingBoardBean.ItemArr> items = new ArrayList<>();
         double total = 0;
         for (CalcBillBean.ListBean bean : list) {
-            GetBookingBoardBean.ItemArr item = new GetBookingBoardBean.ItemArr();
-            item.setBillId(bean.getBillId());
-            item.setBillCode(bean.getBillCode());
-            item.setBookingDate(bean.getBookingDate());
-            item.setBusinessBegins(bean.getBusinessBegins());
-            item.setBusinessEnds(bean.getBusinessEnds());
-            item.setDeskId(bean.getDeskId());
-            item.setDeskName(bean.getDeskName());
-            item.setMemId(bean.getMemId());
-            item.setMemName(bean.getMemName());
-            item.setMobile(bean.getMobile());
-            item.setMoney(bean.getRoomMoney());
-            item.setBookingMoney(bean.getRoomMoney());
-            item.setRemark(bean.getRemark());
-            items.add(item);
+            bean.setMoney(bean.getRoomMoney());
             total += bean.getRoomMoney();
         }
-        adapter.setParams(items);
+        adapter.setParams(new ArrayList<GetBookingBoardBean.ItemArr>(list));
         if (list.size() > 0) {
             CalcBillBean.ListBean first = list.get(0);
             tvBillCode.setText("单号：" + first.getBillCode());

@@ -1,11 +1,7 @@
 package com.elvomex.baipuwang.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,10 +12,7 @@ import com.elvomex.baipuwang.model.ImpParamLoading;
 import com.elvomex.baipuwang.net.common.BasicResponse;
 import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.ui.base.BaseActivity;
-import com.elvomex.baipuwang.utils.ActivityUtil;
 import com.elvomex.baipuwang.utils.RxUtil;
-import com.elvomex.baipuwang.utils.StatusBarUtil;
 import com.elvomex.baipuwang.utils.StringUtils;
 
 import okhttp3.MediaType;
@@ -31,24 +24,10 @@ import org.json.JSONObject;
 /**
  * 店铺信息：修改店铺名称
  */
-public class ShopInfoActivity extends BaseActivity {
-    @BindView(R.id.status_bar)
-    View statusBar;
-    @BindView(R.id.left_back)
-    ImageView leftBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+public class ShopInfoActivity extends SettingPageActivity {
     @BindView(R.id.et_shop_name)
     EditText etShopName;
-    @BindView(R.id.tv_save)
-    TextView tvSave;
     private GetInfo.ShopBean shopBean;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityUtil.getInstance().addActivity(this);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -57,27 +36,13 @@ public class ShopInfoActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tvTitle.setText("店铺信息");
-        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
-        statusBar.setLayoutParams(layoutParams);
+        initTitle("店铺信息");
         shopBean = (GetInfo.ShopBean) getIntent().getSerializableExtra("shopBean");
         etShopName.setText(StringUtils.null2Length0(shopBean.getShopName()));
     }
 
-    @OnClick({R.id.left_back, R.id.tv_save})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.left_back:
-                finish();
-                break;
-            case R.id.tv_save:
-                save();
-                break;
-        }
-    }
-
-    private void save() {
+    @OnClick(R.id.tv_save)
+    public void save() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("merchantId", shopBean.getMerchantId());

@@ -18,7 +18,7 @@ public class FileUtils {
     }
 
     public static File getFileByPath(String path) {
-        return path == null ? null : new File(path);
+        return new File(path);
     }
 
     public static void deleteAllCacheImage(Context context) {

@@ -23,7 +23,7 @@ public class PictureSelectorActivity extends Activity {
     static final String OUTPUT_Y = "outputY";
     static final String ASPECT_X = "aspectX";
     static final String ASPECT_Y = "aspectY";
-    public static final String PICTURE_RESULT = "picture_result";
+    private static final String PICTURE_RESULT = "picture_result";
     private static final int REQUEST_PICK = 1;
 
     @Override

@@ -8,17 +8,11 @@ import com.elvomex.baipuwang.widget.pickerview.wheelpicker.widget.DateWheelLayou
 /**
  * 选日期
  */
-public class DatePicker extends PickerDialog {
-    private final DateWheelLayout wheelLayout;
+public class DatePicker extends PickerDialog<DateWheelLayout> {
     private OnDatePickedListener onDatePickedListener;
 
     public DatePicker(Activity activity) {
-        this(activity, new DateWheelLayout(activity));
-    }
-
-    private DatePicker(Activity activity, DateWheelLayout wheelLayout) {
-        super(activity, wheelLayout);
-        this.wheelLayout = wheelLayout;
+        super(activity, new DateWheelLayout(activity));
     }
 
     public void setOnDatePickedListener(OnDatePickedListener onDatePickedListener) {
@@ -26,13 +20,13 @@ public class DatePicker extends PickerDialog {
     }
 
     public DateWheelLayout getWheelLayout() {
-        return wheelLayout;
+        return wheel;
     }
 
     @Override
     void onPicked() {
         if (onDatePickedListener != null) {
-            int[] date = wheelLayout.getSelected();
+            int[] date = wheel.getSelected();
             onDatePickedListener.onDatePicked(date[0], date[1], date[2]);
         }
     }

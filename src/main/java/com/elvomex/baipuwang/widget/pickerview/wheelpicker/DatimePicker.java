@@ -8,21 +8,15 @@ import com.elvomex.baipuwang.widget.pickerview.wheelpicker.widget.DatimeWheelLay
 /**
  * 选日期和时间（到分钟，秒为 0）
  */
-public class DatimePicker extends PickerDialog {
-    private final DatimeWheelLayout wheelLayout;
+public class DatimePicker extends PickerDialog<DatimeWheelLayout> {
     private OnDatimePickedListener onDatimePickedListener;
 
     public DatimePicker(Activity activity) {
-        this(activity, new DatimeWheelLayout(activity));
-    }
-
-    private DatimePicker(Activity activity, DatimeWheelLayout wheelLayout) {
-        super(activity, wheelLayout);
-        this.wheelLayout = wheelLayout;
+        super(activity, new DatimeWheelLayout(activity));
     }
 
     public DatimeWheelLayout getWheelLayout() {
-        return wheelLayout;
+        return wheel;
     }
 
     public void setOnDatimePickedListener(OnDatimePickedListener onDatimePickedListener) {
@@ -32,7 +26,7 @@ public class DatimePicker extends PickerDialog {
     @Override
     void onPicked() {
         if (onDatimePickedListener != null) {
-            int[] time = wheelLayout.getSelected();
+            int[] time = wheel.getSelected();
             onDatimePickedListener.onDatimePicked(time[0], time[1], time[2], time[3], time[4], 0);
         }
     }

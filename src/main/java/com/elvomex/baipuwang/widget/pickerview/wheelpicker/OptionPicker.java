@@ -13,18 +13,12 @@ import java.util.List;
 /**
  * 从一列选项中选一项；选项显示 TextProvider 的文字，否则 toString()。没有选项时确定不回调
  */
-public class OptionPicker extends PickerDialog {
-    private final NumberPicker wheel;
+public class OptionPicker extends PickerDialog<NumberPicker> {
     private List<?> data = new ArrayList<>();
     private OnOptionPickedListener onOptionPickedListener;
 
     public OptionPicker(Activity activity) {
-        this(activity, new NumberPicker(activity));
-    }
-
-    private OptionPicker(Activity activity, NumberPicker wheel) {
-        super(activity, wheel);
-        this.wheel = wheel;
+        super(activity, new NumberPicker(activity));
         wheel.setId(R.id.wheel_option);
     }
 

@@ -11,16 +11,18 @@ import android.widget.TextView;
 import com.elvomex.baipuwang.R;
 
 /**
- * 选择器的对话框：上面是滚轮，下面是"确定"（picker_ok），点确定后关闭并交出所选
+ * 选择器的对话框：上面是滚轮 wheel（一个或一排），下面是"确定"（picker_ok），点确定后关闭并交出所选
  */
-abstract class PickerDialog extends Dialog {
+abstract class PickerDialog<W extends View> extends Dialog {
+    final W wheel;
 
-    PickerDialog(Activity activity, View wheels) {
+    PickerDialog(Activity activity, W wheel) {
         super(activity);
+        this.wheel = wheel;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(wheels);
+        root.addView(wheel);
         TextView ok = new TextView(activity);
         ok.setId(R.id.picker_ok);
         ok.setText("确定");

@@ -13,7 +13,7 @@ public class DateEntity {
     private final int month;
     private final int day;
 
-    private DateEntity(Calendar calendar) {
+    DateEntity(Calendar calendar) {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);

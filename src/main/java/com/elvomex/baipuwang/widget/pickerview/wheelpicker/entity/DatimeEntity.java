@@ -11,8 +11,7 @@ public class DatimeEntity {
     private final int minute;
 
     private DatimeEntity(Calendar calendar) {
-        date = DateEntity.target(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH));
+        date = new DateEntity(calendar);
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
     }

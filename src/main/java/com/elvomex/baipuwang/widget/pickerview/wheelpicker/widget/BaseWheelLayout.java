@@ -26,7 +26,7 @@ abstract class BaseWheelLayout extends LinearLayout {
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    apply(values());
+                    apply(getSelected());
                 }
             });
             addView(wheel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -41,7 +41,17 @@ abstract class BaseWheelLayout extends LinearLayout {
         apply(value);
     }
 
-    void setLabel(int wheel, final String label) {
+    /** 0：年月日，这里只有这一种 */
+    public void setDateMode(int dateMode) {
+    }
+
+    public void setDateLabel(String year, String month, String day) {
+        setLabel(0, year);
+        setLabel(1, month);
+        setLabel(2, day);
+    }
+
+    private void setLabel(int wheel, final String label) {
         wheels[wheel].setFormatter(new NumberPicker.Formatter() {
             @Override
             public String format(int value) {
@@ -50,7 +60,8 @@ abstract class BaseWheelLayout extends LinearLayout {
         });
     }
 
-    int[] values() {
+    /** 各轮的值，按轮的次序 */
+    public int[] getSelected() {
         int[] values = new int[wheels.length];
         for (int i = 0; i < wheels.length; i++) {
             values[i] = wheels[i].getValue();

@@ -17,22 +17,12 @@ public class DatimeWheelLayout extends BaseWheelLayout {
         setRange(DatimeEntity.now(), DatimeEntity.yearOnFuture(10));
     }
 
-    /** 0：年月日，这里只有这一种 */
-    public void setDateMode(int dateMode) {
-    }
-
     /** 0：24 小时制的时和分，这里只有这一种 */
     public void setTimeMode(int timeMode) {
     }
 
     public void setRange(DatimeEntity start, DatimeEntity end) {
         setFields(fields(start), fields(end), fields(start));
-    }
-
-    public void setDateLabel(String year, String month, String day) {
-        setLabel(0, year);
-        setLabel(1, month);
-        setLabel(2, day);
     }
 
     public void setTimeFormatter(final TimeFormatter formatter) {
@@ -48,11 +38,6 @@ public class DatimeWheelLayout extends BaseWheelLayout {
                 return formatter.formatMinute(value);
             }
         });
-    }
-
-    /** 年、月、日、时、分 */
-    public int[] getSelected() {
-        return values();
     }
 
     private static int[] fields(DatimeEntity time) {
