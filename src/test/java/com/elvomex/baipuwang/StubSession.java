@@ -2,14 +2,23 @@ package com.elvomex.baipuwang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.elvomex.baipuwang.bean.QuerMerchantBean;
 import com.elvomex.baipuwang.model.ImpParamLoading;
 import com.elvomex.baipuwang.net.common.RetrofitService;
 import com.elvomex.stubserver.StubData;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -41,6 +50,24 @@ public final class StubSession {
 
     public static void signIn() {
         signIn("admin", "123456");
+    }
+
+    /** The rows of a list screen, once its list has loaded. */
+    public static List<String> rows(Activity screen, int listId) {
+        ListView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.valueOf(adapter.getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Presses the positive button of the latest (alert) dialog. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Runs what is posted to the main looper. */

@@ -1,6 +1,8 @@
 package com.elvomex.baipuwang.member;
 
+import static com.elvomex.baipuwang.StubSession.confirm;
 import static com.elvomex.baipuwang.StubSession.idle;
+import static com.elvomex.baipuwang.StubSession.rows;
 import static com.elvomex.baipuwang.StubSession.waitFor;
 import static com.elvomex.baipuwang.member.Screens.*;
 import static org.junit.Assert.assertEquals;

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,9 +20,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.stream.Collectors;
 
 /** Drives the member screens the way a user does: clicks, pickers, dialogs, results. */
@@ -116,24 +111,6 @@ final class Screens {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_ok).performClick();
         idle();
-    }
-
-    /** Confirms the open NoticeDialog / ToastDialog. */
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** The rows of a list screen, once its list has loaded. */
-    static List<String> rows(Activity a, int listId) {
-        ListView list = a.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null);
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(String.valueOf(adapter.getItem(i)));
-        }
-        return rows;
     }
 
     static void tapRow(Activity a, int listId, int position) {

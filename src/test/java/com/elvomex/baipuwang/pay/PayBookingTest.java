@@ -61,8 +61,12 @@ public class PayBookingTest {
         assertEquals("800.0", text(pay, R.id.tv_ye));
         StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals("120.0"));
 
-        // the discount lowers the amount shown and asked for
-        ((EditText) pay.findViewById(R.id.et_yh)).setText("20.5");
+        // the discount takes at most 9 digits, and lowers the amount shown and asked for
+        EditText discount = pay.findViewById(R.id.et_yh);
+        discount.setText("1234567890");
+        assertEquals("", discount.getText().toString());
+        assertEquals("最多只能输入9位金额", ShadowToast.getTextOfLatestToast());
+        discount.setText("20.5");
         assertEquals("99.50", text(pay, R.id.tv_zj));
         assertEquals("¥ 99.50", text(pay, R.id.tv_dd_money));
         press(pay, R.id.tv_reserve_confirm);
@@ -75,6 +79,27 @@ public class PayBookingTest {
         StubSession.waitFor(() -> Board.status(board, "1号场", "09:00") == 4 && Board.status(board, "1号场", "10:00") == 4);
         assertEquals("001", PayFlow.bill("101", "09:00").get("payTypeId").getAsString());
         assertEquals(99.5, PayFlow.bill("101", "09:00").get("paidMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void eachPayWaySendsItsPayTypeId() {
+        int[] ways = {R.id.l_card, R.id.l_weixin, R.id.l_zhifubao, R.id.l_other};
+        String[] ids = {"004", "006", "005", "008"};
+        String[] begins = {"09:00", "10:00", "11:00", "12:00"};
+        for (String begin : begins) {
+            PayFlow.book("散客", "散客", "102", begin);
+        }
+        ReserveHomeItemActivity board = Board.open(0, 0);
+        for (int i = 0; i < ways.length; i++) {
+            String begin = begins[i];
+            ReservePayActivity pay = PayFlow.open(board, "2号场", begin, R.id.to_push_order_pay);
+            StubSession.waitFor(() -> text(pay, R.id.tv_zj).equals("60.0"));
+            press(pay, R.id.tv_reserve_confirm);
+            ShadowDialog.getLatestDialog().findViewById(ways[i]).performClick();
+            assertEquals(555, PayFlow.close(board, pay));
+            StubSession.waitFor(() -> Board.status(board, "2号场", begin) == 4);
+            assertEquals(ids[i], PayFlow.bill("102", begin).get("payTypeId").getAsString());
+        }
     }
 
     /** Waits for the price, then 确认 and 会员余额 in the pay dialog. */

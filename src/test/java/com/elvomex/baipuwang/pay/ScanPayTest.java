@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 4, job 3: scan to pay (the stub: "13…" paid at once, "28…" paid at the next poll, "99…" refused). */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +118,9 @@ public class ScanPayTest {
     @Test
     public void dismissingThePayDialogStopsThePolling() throws InterruptedException {
         scan("280000000000000002");
-        StubSession.waitFor(() -> !PayRoutes.trades.isEmpty());
+        // the app has the "03" reply once ImpSaomaPay has started its poll timer
+        StubSession.waitFor(() -> ReflectionHelpers.getField(pay, "saomaPay") != null
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(pay, "saomaPay"), "timer") != null);
         payDialog.findViewById(R.id.tv_cancel).performClick();
         StubSession.idle();
         assertFalse(payDialog.isShowing());

@@ -1,6 +1,8 @@
 package com.elvomex.baipuwang.setting;
 
+import static com.elvomex.baipuwang.StubSession.confirm;
 import static com.elvomex.baipuwang.StubSession.idle;
+import static com.elvomex.baipuwang.StubSession.rows;
 import static com.elvomex.baipuwang.StubSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,14 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 系统 tab of MainActivity and the screens it opens, against the stub back end. */
@@ -104,17 +101,6 @@ public class SettingTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    private static List<String> rows(Activity screen) {
-        ListView list = screen.findViewById(R.id.lv_list);
-        waitFor(() -> list.getAdapter() != null);
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(String.valueOf(adapter.getItem(i)));
-        }
-        return rows;
-    }
-
     /** The screen's rows are the names of the stub's list, in order. */
     private static void assertRows(List<JsonObject> list, String key, Activity screen) {
         List<String> names = new ArrayList<>();
@@ -122,12 +108,7 @@ public class SettingTest {
             names.add(o.get(key).getAsString());
         }
         assertFalse(names.isEmpty());
-        assertEquals(names, rows(screen));
-    }
-
-    private void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals(names, rows(screen, R.id.lv_list));
     }
 
     @Test
@@ -198,7 +179,7 @@ public class SettingTest {
         String token = MyApp.mToken;
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertNull(click(R.id.rl_login_out));
-        confirmDialog();
+        confirm();
         waitFor(main::isFinishing);
         assertTrue(about.isFinishing());
         assertEquals("", MyApp.mToken);
@@ -213,7 +194,7 @@ public class SettingTest {
         // The account is gone from the back end while signed in: it refuses the logout.
         StubData.accounts.remove(StubData.find(StubData.accounts, "account", "admin"));
         click(R.id.rl_login_out);
-        confirmDialog();
+        confirm();
         waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(main.isFinishing());
         assertEquals(token, MyApp.mToken);
@@ -230,7 +211,7 @@ public class SettingTest {
         assertEquals("用户协议", text(agreement, R.id.tv_title));
         assertEquals(main.getString(R.string.user_agreement), text(agreement, R.id.tv_content));
 
-        assertTrue(rows(open(R.id.rl_basic_setting, SystemActivity.class)).contains("SuperPwd = 888888"));
+        assertTrue(rows(open(R.id.rl_basic_setting, SystemActivity.class), R.id.lv_list).contains("SuperPwd = 888888"));
         assertEquals("扫码支付：已开通", text(open(R.id.rl_pay_setting, PaySettingActivity.class), R.id.tv_saoma_status));
         assertEquals("版本 1.0", text(open(R.id.rl_about_us, AboutUsActivity.class), R.id.tv_version));
         assertEquals("当前账号：admin（店长）", text(open(R.id.rl_login_zx, AccountCancellationActivity.class), R.id.tv_account));
