@@ -11,7 +11,7 @@ import com.elvomex.baipuwang.R;
 /**
  * 关于我们
  */
-public class AboutUsActivity extends SettingPageActivity {
+public class AboutUsActivity extends TitleBarActivity {
     @BindView(R.id.tv_version)
     TextView tvVersion;
 

@@ -12,7 +12,7 @@ import com.elvomex.baipuwang.utils.StringUtils;
 /**
  * 注销账号：当前账号与注销须知
  */
-public class AccountCancellationActivity extends SettingPageActivity {
+public class AccountCancellationActivity extends TitleBarActivity {
     @BindView(R.id.tv_account)
     TextView tvAccount;
 

@@ -7,13 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvomex.baipuwang.R;
-import com.elvomex.baipuwang.net.common.BasicResponse;
-import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.utils.RxUtil;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 意见反馈
  */
-public class FeedBackActivity extends SettingPageActivity {
+public class FeedBackActivity extends TitleBarActivity {
     @BindView(R.id.et_content)
     EditText etContent;
 
@@ -43,16 +37,6 @@ public class FeedBackActivity extends SettingPageActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        RetrofitService.getApiService().createFeedBack(requestBody)
-                .compose(bindToLifecycle())
-                .compose(RxUtil.rxSchedulerHelper(this, true))
-                .subscribe(new ResponseObserver<BasicResponse>() {
-                    @Override
-                    public void onSuccess(BasicResponse result) {
-                        showToast("提交成功");
-                        finish();
-                    }
-                });
+        submit(RetrofitService.getApiService().createFeedBack(json(jsonObject.toString())), "提交成功", RESULT_OK);
     }
 }

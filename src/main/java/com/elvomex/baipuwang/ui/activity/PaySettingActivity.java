@@ -11,7 +11,7 @@ import com.elvomex.baipuwang.R;
 /**
  * 支付设置：扫码支付是否开通
  */
-public class PaySettingActivity extends SettingPageActivity {
+public class PaySettingActivity extends TitleBarActivity {
     @BindView(R.id.tv_saoma_status)
     TextView tvSaomaStatus;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 打印设置：小票模板
  */
-public class PrintSettingActivity extends SettingPageActivity {
+public class PrintSettingActivity extends TitleBarActivity {
     @BindView(R.id.tv_content)
     TextView tvContent;
 

@@ -72,7 +72,7 @@ public class ReserveHCActivity extends ReserveActionActivity {
                         .put("businessBegins", item.getBusinessBegins()));
             }
             JSONObject submitOb = new JSONObject().put("bookingDate", time).put("deskId", desk.getDeskId()).put("list", list);
-            submit(RetrofitService.getApiService().updateDesk(json(submitOb.toString())), "换场成功");
+            submit(RetrofitService.getApiService().updateDesk(json(submitOb.toString())), "换场成功", RESULT_OK);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -47,6 +47,6 @@ public class ReserveSubmitUpdateActivity extends ReserveActionActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        submit(RetrofitService.getApiService().updateBooking(json(jsonObject.toString())), "修改成功");
+        submit(RetrofitService.getApiService().updateBooking(json(jsonObject.toString())), "修改成功", RESULT_OK);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 设置里的列表页：一行一条
  */
-public abstract class SettingListActivity extends SettingPageActivity {
+public abstract class SettingListActivity extends TitleBarActivity {
     @BindView(R.id.lv_list)
     ListView lvList;
 

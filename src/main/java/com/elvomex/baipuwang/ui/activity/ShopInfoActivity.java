@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 店铺信息：修改店铺名称
  */
-public class ShopInfoActivity extends SettingPageActivity {
+public class ShopInfoActivity extends TitleBarActivity {
     @BindView(R.id.et_shop_name)
     EditText etShopName;
     private GetInfo.ShopBean shopBean;

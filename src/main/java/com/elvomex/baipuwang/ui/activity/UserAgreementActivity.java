@@ -10,7 +10,7 @@ import com.elvomex.baipuwang.R;
 /**
  * 隐私政策（type 1）/ 用户协议（type 2）
  */
-public class UserAgreementActivity extends SettingPageActivity {
+public class UserAgreementActivity extends TitleBarActivity {
     @BindView(R.id.tv_content)
     TextView tvContent;
 
