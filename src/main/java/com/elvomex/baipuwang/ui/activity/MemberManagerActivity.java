@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,10 +17,7 @@ import com.elvomex.baipuwang.bean.MemberBean;
 import com.elvomex.baipuwang.net.common.BasicResponse;
 import com.elvomex.baipuwang.net.common.ResponseObserver;
 import com.elvomex.baipuwang.net.common.RetrofitService;
-import com.elvomex.baipuwang.ui.base.BaseActivity;
-import com.elvomex.baipuwang.utils.ActivityUtil;
 import com.elvomex.baipuwang.utils.RxUtil;
-import com.elvomex.baipuwang.utils.StatusBarUtil;
 import com.elvomex.baipuwang.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -35,11 +30,7 @@ import java.util.Map;
  * 会员列表："type" 为 3 时是选择会员，点一行以 333 和 "member"（MemberBean）返回；
  * 否则点一行打开 MemberSelRechargeActivity
  */
-public class MemberManagerActivity extends BaseActivity {
-    @BindView(R.id.status_bar)
-    View statusBar;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+public class MemberManagerActivity extends TitleBarActivity {
     @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.lv_member)
@@ -53,12 +44,6 @@ public class MemberManagerActivity extends BaseActivity {
     private HashMap<String, String> screen = new HashMap<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityUtil.getInstance().addActivity(this);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_member_manager;
     }
@@ -66,10 +51,7 @@ public class MemberManagerActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         type = getIntent().getIntExtra("type", 0);
-        tvTitle.setText(type == 3 ? "选择会员" : "会员管理");
-        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
-        statusBar.setLayoutParams(layoutParams);
+        initTitle(type == 3 ? "选择会员" : "会员管理");
         lvMember.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -87,12 +69,9 @@ public class MemberManagerActivity extends BaseActivity {
         loadData();
     }
 
-    @OnClick({R.id.left_back, R.id.tv_search, R.id.tv_screen, R.id.tv_add})
+    @OnClick({R.id.tv_search, R.id.tv_screen, R.id.tv_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_back:
-                finish();
-                break;
             case R.id.tv_search:
                 loadData();
                 break;
