@@ -21,7 +21,7 @@ final class CoreRoutes {
             if (!StubData.accounts.contains(req.account)) {
                 throw new StubServer.Fail(404, "账号不存在");
             }
-            StubData.tokens.values().remove(req.account);
+            StubData.tokens.remove(req.token);
             return null;
         });
         StubServer.route("room/user/getInfo", req -> new StubServer.Top()

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.elvomex.stubserver.StubData.obj;
 
@@ -26,6 +28,8 @@ public final class MemberRoutes {
     public static final List<JsonObject> smsSent = new ArrayList<>();
     /** urls of the uploaded images */
     public static final List<String> uploads = new ArrayList<>();
+    /** the uploaded images' bytes, by their path under the base address */
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static void register() {
         StubServer.route("room/mem/page", req -> {
@@ -56,7 +60,7 @@ public final class MemberRoutes {
                     "money", startValue, "point", startPoint, "totalPoint", startPoint, "totalPay", cardMoney, "totalBuy", 0.0,
                     "state", 0, "createTime", now(), "lastBuyTime", "", "faceImage", "", "password", "",
                     "regSource", req.param("regSource"), "staffId", req.param("staffId"));
-            m.add("totalCount", level.get("cardType").getAsInt() == 2 ? level.get("startNum") : null);
+            m.addProperty("totalCount", level.get("cardType").getAsInt() == 2 ? level.get("startNum").getAsDouble() : 0.0);
             edit(m, req);
             StubData.members.add(m);
             sms(req, "添加会员", mobile);
@@ -183,7 +187,9 @@ public final class MemberRoutes {
             if (end <= start) {
                 throw new StubServer.Fail(402, "图片为空");
             }
-            String url = "http://127.0.0.1/upload/" + StubData.nextId() + "_" + fileName;
+            String path = "upload/" + StubData.nextId() + "_" + fileName;
+            files.put(path, text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+            String url = StubServer.baseUrl + path;
             uploads.add(url);
             return new StubServer.Top().put("url", url);
         });
@@ -199,6 +205,7 @@ public final class MemberRoutes {
         smsTemps.clear();
         smsSent.clear();
         uploads.clear();
+        files.clear();
         StubData.levels.add(obj("levelId", "L1", "levelName", "普通会员", "cardType", 0, "isDefault", 1,
                 "startValue", 0.0, "startPoint", 10, "saleMoney", 0.0, "saleMoneyRecharge", 0.0, "startNum", 0.0,
                 "useBuyDesk", 1, "useBuyGoods", 1, "useBuyTicket", 1, "roomDiscount", 10.0, "discountPercent", 10.0,
@@ -215,13 +222,13 @@ public final class MemberRoutes {
                 "startValue", 0.0, "startPoint", 0, "saleMoney", 0.0, "saleMoneyRecharge", 0.0, "startNum", 0.0,
                 "useBuyDesk", 1, "useBuyGoods", 1, "useBuyTicket", 1, "roomDiscount", 10.0, "discountPercent", 10.0,
                 "validity", 1, "validityUnit", 1));
-        StubData.members.add(member("M1", "张三", "13800000001", 0, "L2", "金卡会员", "2012345678", 800.0, 300.0, null, 0,
+        StubData.members.add(member("M1", "张三", "13800000001", 0, "L2", "金卡会员", "2012345678", 800.0, 300.0, 0.0, 0,
                 "2024-03-01 10:00:00", "2026-12-31", "1990-05-20", "face/M1.jpg", "幸福路1号", "老会员",
                 1000.0, 200.0, 500.0, "2025-01-10 18:30:00", "123456", "PC端"));
         StubData.members.add(member("M2", "李四", "13900000002", 1, "L3", "十次卡", "3098765432", 0.0, 20.0, 8.0, 1,
                 "2024-08-15 09:00:00", "", "1985-11-02", "", "", "",
                 300.0, 60.0, 20.0, "2024-09-01 12:00:00", "654321", "APP端"));
-        StubData.members.add(member("M3", "王五", "13700000003", 0, "L1", "普通会员", "1357924680", 50.0, 10.0, null, 0,
+        StubData.members.add(member("M3", "王五", "13700000003", 0, "L1", "普通会员", "1357924680", 50.0, 10.0, 0.0, 0,
                 "2025-02-01 11:00:00", "2025-06-30", "2000-01-15", "", "", "",
                 50.0, 0.0, 10.0, "", "111111", "APP端"));
         StubData.staff.add(obj("operationId", "S1", "operationName", "小王"));

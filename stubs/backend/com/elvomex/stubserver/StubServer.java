@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -23,7 +24,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the shop's REST back end (it can't be had): a small in-process HTTP server on
  * 127.0.0.1 that answers the app's endpoints from the state in {@link StubData}. Every reply is
- * the envelope {errno, errmsg, data}; a missing or unknown token gets errno 401.
+ * the envelope {errno, errmsg, data}; a missing or unknown token gets errno 401. Uploaded pictures
+ * are served at the url that the upload returned.
  */
 public final class StubServer {
     /** Answers one request; the returned value becomes "data" (or the whole envelope, see {@link Top}). */
@@ -101,7 +103,7 @@ public final class StubServer {
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final java.util.Set<String> PUBLIC = new java.util.HashSet<>();
     private static HttpServer server;
-    private static String baseUrl;
+    static String baseUrl;
 
     /** Registers a route for "room/..." (method is not checked). Registering one path twice is an error. */
     public static void route(String path, Route route) {
@@ -146,6 +148,15 @@ public final class StubServer {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/prod-api/", "");
+            byte[] file = MemberRoutes.files.get(path);
+            if (file != null) {
+                ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(path)));
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            }
             Route route = ROUTES.get(path);
             if (route == null) {
                 ex.sendResponseHeaders(404, -1);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,8 +57,13 @@ public class LoginTest {
         return login;
     }
 
+    /** Runs the main looper one task at a time until the main screen's Intent is started, and takes it. */
     private Intent mainScreenStartedBy(LoginActivity login) {
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(login).peekNextStartedActivity() == null) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -99,8 +105,8 @@ public class LoginTest {
 
     @Test
     public void signInLoadsShopSettingsMenusAndMerchant() {
+        // the merchant has already arrived when the main screen is started
         mainScreenStartedBy(signIn("admin", "123456"));
-        waitFor(() -> MyApp.merchantBean != null);
         assertEquals(10, MyApp.merchantBean.getLcswStatus());
         assertEquals("M001", ImpParamLoading.shopBean.getMerchantId());
         assertEquals("百铺旺体育馆", ImpParamLoading.shopBean.getShopName());

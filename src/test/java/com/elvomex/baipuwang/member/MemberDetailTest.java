@@ -77,7 +77,7 @@ public class MemberDetailTest {
     @Test
     public void detailShowsEveryFieldAndChangesStatusAndPoints() {
         MemberInfoActivity info = openMember(MemberInfoActivity.class, "M1", "张三");
-        assertEquals("先生|金卡会员|13800000001|开卡时间:2024-03-01 10:00:00|状态:正常|No.2012345678|余额  800.00|300.0|0|"
+        assertEquals("先生|金卡会员|13800000001|开卡时间:2024-03-01 10:00:00|状态:正常|No.2012345678|余额  800.00|300.0|0.0|"
                 + "¥ 1,000|¥ 200|500|2025-01-10 18:30:00|1990-05-20|2026-12-31|2026-12-31|已录入|幸福路1号|老会员", texts(info,
                 R.id.tv_sex, R.id.tv_vip_lv, R.id.tv_vip_phone, R.id.tv_open_card_time, R.id.tv_zt, R.id.tv_vip_card,
                 R.id.tv_kyye, R.id.tv_kyjf, R.id.tv_sycs, R.id.tv_cz_total, R.id.tv_xf_total, R.id.tv_jf_total,

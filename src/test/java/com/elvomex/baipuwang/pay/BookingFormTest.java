@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
 import com.elvomex.baipuwang.bean.GetBookingBoardBean;
+import com.elvomex.baipuwang.bean.MemberBean;
 import com.elvomex.baipuwang.bean.ReserveHomeBean;
 import com.elvomex.baipuwang.reserve.Board;
 import com.elvomex.baipuwang.ui.activity.MemberManagerActivity;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 3, job 6: a new booking from the board (下单); issue 4, job 4: the form's pickers. */
+/** Issue 3, job 6: a new booking from the board (下单); issue 11: booked and paid at once; issue 4, job 4: the form's pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFormTest {
     @Before
@@ -99,6 +101,38 @@ public class BookingFormTest {
             assertEquals("M1", StubData.cells.get(StubData.cellKey(PayFlow.DATE, "103", "12:00")).get("memId").getAsString());
         }
         StubSession.waitFor(() -> Board.status(board, "3号场", "11:00") == 5 && Board.status(board, "3号场", "12:00") == 5);
+    }
+
+    /** Issue 11: 确认 in booking mode books the slots and pays for them on the "ydpay" screen. */
+    @Test
+    public void confirmBooksAndPaysAtOnce() {
+        ReserveHomeItemActivity board = Board.open(0, 0);
+        Board.click(board, "2号场", "12:00");
+        ReservePayActivity form = PayFlow.open(board, "2号场", "13:00", R.id.to_push_order);
+        press(form, R.id.tv_reserve_confirm);
+        assertEquals("请输入预订人", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        press(form, R.id.tv_sel_sc);
+        ((EditText) form.findViewById(R.id.et_reserve_name)).setText("李雷");
+
+        press(form, R.id.tv_reserve_confirm);
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals("ydpay", next.intent.getStringExtra("type"));
+        assertEquals("散客", ((MemberBean) next.intent.getSerializableExtra("memberBean")).getMemId());
+        ReservePayActivity ydpay = Robolectric.buildActivity(ReservePayActivity.class, next.intent).setup().get();
+        assertEquals(View.GONE, ydpay.findViewById(R.id.tv_reserve_confirm_yd).getVisibility());
+        StubSession.waitFor(() -> text(ydpay, R.id.tv_zj).equals("120.0"));
+        press(ydpay, R.id.tv_reserve_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.l_cash).performClick();
+
+        assertEquals(555, PayFlow.close(form, ydpay));
+        assertTrue(form.isFinishing());
+        assertEquals(555, shadowOf(form).getResultCode());
+        // Robolectric keeps one request code per started component, and the form's own start of
+        // ReservePayActivity replaced the board's 112: the board gets its result directly.
+        shadowOf(board).callOnActivityResult(112, 555, null);
+        StubSession.waitFor(() -> Board.status(board, "2号场", "12:00") == 4 && Board.status(board, "2号场", "13:00") == 4);
+        assertEquals("001", PayFlow.bill("102", "13:00").get("payTypeId").getAsString());
     }
 
     @Test

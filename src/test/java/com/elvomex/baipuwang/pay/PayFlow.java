@@ -3,6 +3,7 @@ package com.elvomex.baipuwang.pay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elvomex.baipuwang.StubSession;
@@ -37,8 +38,8 @@ final class PayFlow {
         return pay;
     }
 
-    /** Waits for the pay screen to close and hands its result back to the board, which reloads. */
-    static int close(ReserveHomeItemActivity board, ReservePayActivity pay) {
+    /** Waits for the pay screen to close and hands its result back to the board (or form), which reloads. */
+    static int close(Activity board, ReservePayActivity pay) {
         StubSession.waitFor(pay::isFinishing);
         int code = shadowOf(pay).getResultCode();
         shadowOf(board).receiveResult(pay.getIntent(), code, shadowOf(pay).getResultIntent());

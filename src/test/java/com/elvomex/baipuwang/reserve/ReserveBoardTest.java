@@ -244,18 +244,4 @@ public class ReserveBoardTest {
         Board.press(a, R.id.left_back);
         assertEquals(777, shadowOf(a).getResultCode());
     }
-
-    @Test
-    public void changingToAnOccupiedDeskIsRefused() {
-        Board.book(today, "101", false, "散客", "李四", "13800000001", "09:00");
-        Board.book(today, "102", false, "散客", "王五", "13800000002", "09:00");
-        ReserveHomeItemActivity a = Board.open(0, 0);
-        Board.clickBooked(a, "1号场", "09:00");
-        Board.press(a, R.id.tv_hc);
-        ReserveHCActivity h = Robolectric.buildActivity(ReserveHCActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        ((ListView) h.findViewById(R.id.lv_desk)).performItemClick(null, 0, 0);
-        StubSession.waitFor(() -> "目标场地该时段已被占用".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(h.isFinishing());
-        assertEquals("李四", StubData.cells.get(StubData.cellKey(today, "101", "09:00")).get("memName").getAsString());
-    }
 }

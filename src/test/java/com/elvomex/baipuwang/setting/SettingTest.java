@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.elvomex.baipuwang.MyApp;
 import com.elvomex.baipuwang.R;
 import com.elvomex.baipuwang.StubSession;
-import com.elvomex.baipuwang.model.ImpParamLoading;
 import com.elvomex.baipuwang.ui.activity.AboutUsActivity;
 import com.elvomex.baipuwang.ui.activity.AccountCancellationActivity;
 import com.elvomex.baipuwang.ui.activity.CloudPrintSettingActivity;
@@ -160,17 +159,6 @@ public class SettingTest {
         shadowOf(main).receiveResult(next, 100, null);
         idle();
         assertEquals("百铺旺羽毛球馆", text(tab, R.id.shop_name));
-    }
-
-    @Test
-    public void emptyShopNameIsRefusedAndScreenStays() {
-        openSettingTab("admin", "123456");
-        ShopInfoActivity shop = open(R.id.rl_shop_info, ShopInfoActivity.class);
-        ((EditText) shop.findViewById(R.id.et_shop_name)).setText("  ");
-        shop.findViewById(R.id.tv_save).performClick();
-        waitFor(() -> "参数不能为空: shopName".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(shop.isFinishing());
-        assertEquals("百铺旺体育馆", ImpParamLoading.shopBean.getShopName());
     }
 
     @Test

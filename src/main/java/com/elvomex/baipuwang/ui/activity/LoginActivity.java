@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 登录：成功后加载店铺参数与商户信息，参数加载完成（MessageWrap "1"）进入首页
+ * 登录：成功后加载商户信息，再加载店铺参数，参数加载完成（MessageWrap "1"）进入首页
  */
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_account)
@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity {
                         if (!EventBus.getDefault().isRegistered(LoginActivity.this)) {
                             EventBus.getDefault().register(LoginActivity.this);
                         }
-                        ImpParamLoading.preLoad();
                         new ImpMerchantInfo().merchantInfo(LoginActivity.this, new InterfaceBack() {
                             @Override
                             public void onResponse(Object response) {
+                                ImpParamLoading.preLoad();
                             }
                         });
                     }

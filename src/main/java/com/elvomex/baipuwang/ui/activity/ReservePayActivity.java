@@ -63,6 +63,7 @@ import com.elvomex.baipuwang.widget.pickerview.wheelpicker.widget.DateWheelLayou
 import com.elvomex.baipuwang.widget.pickerview.wheelpicker.widget.DatimeWheelLayout;
 import com.elvomex.baipuwang.widget.view.SwitchButton;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -422,7 +423,23 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
 
                 break;
             case R.id.tv_reserve_confirm:
-                showPayPop();
+                // In booking mode the slots are booked and paid at once by the "ydpay" screen,
+                // after the same checks as 预订.
+                if (!type.equals("2")) {
+                    showPayPop();
+                } else if (TextUtils.isEmpty(etReserveName.getText().toString())) {
+                    showToast("请输入预订人");
+                } else if (TextUtils.isEmpty(tvYdDay.getText().toString())) {
+                    showToast("请选择预抵时间");
+                } else {
+                    Bundle ydpay = new Bundle();
+                    ydpay.putSerializable("bean", (Serializable) selRoom);
+                    ydpay.putSerializable("homeBean", homeBean);
+                    ydpay.putString("time", time);
+                    ydpay.putString("type", "ydpay");
+                    ydpay.putSerializable("memberBean", memberBean);
+                    startActivityForResult(ReservePayActivity.class, ydpay, 555);
+                }
                 break;
             case R.id.tv_reserve_confirm_yd:
                 // A booking needs a name and an arrival time before the price request is sent.
@@ -747,6 +764,11 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
                 etReserveName.setText(memberBean.getMemName());
                 etPhone.setText(memberBean.getMobile());
             }
+        }
+        // The "ydpay" screen saved the booking: pass its 555 on so the board reloads.
+        if (resultCode == 555) {
+            setResult(555);
+            finish();
         }
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
