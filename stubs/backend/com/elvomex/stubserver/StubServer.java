@@ -150,11 +150,7 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/prod-api/", "");
             byte[] file = MemberRoutes.files.get(path);
             if (file != null) {
-                ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(path)));
-                ex.sendResponseHeaders(200, file.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(file);
-                }
+                send(ex, String.valueOf(URLConnection.guessContentTypeFromName(path)), file);
                 return;
             }
             Route route = ROUTES.get(path);
@@ -188,8 +184,11 @@ public final class StubServer {
             envelope.put("errno", 500);
             envelope.put("errmsg", "服务器错误: " + e);
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(ex, "application/json; charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

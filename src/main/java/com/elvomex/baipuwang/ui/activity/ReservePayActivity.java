@@ -423,14 +423,20 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
 
                 break;
             case R.id.tv_reserve_confirm:
-                // In booking mode the slots are booked and paid at once by the "ydpay" screen,
-                // after the same checks as 预订.
                 if (!type.equals("2")) {
                     showPayPop();
-                } else if (TextUtils.isEmpty(etReserveName.getText().toString())) {
+                    break;
+                }
+                // In booking mode the slots are booked and paid at once by the "ydpay" screen,
+                // after the same checks as 预订 below.
+            case R.id.tv_reserve_confirm_yd:
+                // A booking needs a name and an arrival time before the price request is sent.
+                if (TextUtils.isEmpty(etReserveName.getText().toString())) {
                     showToast("请输入预订人");
                 } else if (TextUtils.isEmpty(tvYdDay.getText().toString())) {
                     showToast("请选择预抵时间");
+                } else if (view.getId() == R.id.tv_reserve_confirm_yd) {
+                    bookingCalculateYd();
                 } else {
                     Bundle ydpay = new Bundle();
                     ydpay.putSerializable("bean", (Serializable) selRoom);
@@ -439,16 +445,6 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
                     ydpay.putString("type", "ydpay");
                     ydpay.putSerializable("memberBean", memberBean);
                     startActivityForResult(ReservePayActivity.class, ydpay, 555);
-                }
-                break;
-            case R.id.tv_reserve_confirm_yd:
-                // A booking needs a name and an arrival time before the price request is sent.
-                if (TextUtils.isEmpty(etReserveName.getText().toString())) {
-                    showToast("请输入预订人");
-                } else if (TextUtils.isEmpty(tvYdDay.getText().toString())) {
-                    showToast("请选择预抵时间");
-                } else {
-                    bookingCalculateYd();
                 }
                 break;
             case R.id.tv_reserve_sel_time:
