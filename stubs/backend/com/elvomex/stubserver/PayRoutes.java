@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import static com.elvomex.stubserver.ReserveRoutes.bill;
 import static com.elvomex.stubserver.ReserveRoutes.date;
@@ -45,7 +43,7 @@ public final class PayRoutes {
             }
             return total;
         });
-        // prices each slot for the booker; a slot the same member booked and has not paid keeps its billId
+        // prices each slot for the booker; a slot that is booked or locked is refused
         StubServer.route("room/booking/bookingCalculate", req -> {
             String date = date(req.need("bookingDate"));
             String memId = req.need("memId");
@@ -62,25 +60,20 @@ public final class PayRoutes {
                         "deskId", str(desk, "deskId"), "deskName", str(desk, "deskName"), "deskTypeId", str(desk, "typeId"),
                         "memId", memId, "memName", str(req.body, "memName"), "mobile", str(req.body, "mobile"),
                         "remark", str(req.body, "remark"), "money", deskPrice(desk));
-                JsonObject cell = StubData.cells.get(StubData.cellKey(date, str(desk, "deskId"), begin));
-                if (cell != null) {
-                    if (cell.get("status").getAsInt() != 5 || !str(cell, "memId").equals(memId)) {
-                        throw new StubServer.Fail(409, str(desk, "deskName") + " " + begin + " 已被占用");
-                    }
-                    priced.addProperty("billId", str(cell, "billId"));
+                if (StubData.cells.containsKey(StubData.cellKey(date, str(desk, "deskId"), begin))) {
+                    throw new StubServer.Fail(409, str(desk, "deskName") + " " + begin + " 已被占用");
                 }
                 out.add(priced);
             }
             return obj("list", out);
         });
         // saves the priced slots (roomOrderLogs) as one booking: unpaid (5) without roomOrderBillIncome;
-        // with it, paid (4), and slots of an unpaid booking of the same member (their billId) are settled
+        // with it, paid (4)
         StubServer.route("room/booking/bookingInsert", req -> {
             JsonArray logs = list(req, "roomOrderLogs");
             JsonObject income = req.body.has("roomOrderBillIncome") && req.body.get("roomOrderBillIncome").isJsonObject()
                     ? req.body.getAsJsonObject("roomOrderBillIncome") : null;
             Map<String, JsonObject> fresh = new LinkedHashMap<>();
-            Set<String> settled = new LinkedHashSet<>();
             double total = 0;
             for (JsonElement e : logs) {
                 JsonObject log = e.getAsJsonObject();
@@ -90,11 +83,6 @@ public final class PayRoutes {
                 if (cell == null && StubData.find(StubData.slots, "begin", str(log, "businessBegins")) != null
                         && fresh.put(key, log) == null) {
                     total += deskPrice(desk);
-                } else if (cell != null && income != null && cell.get("status").getAsInt() == 5
-                        && str(cell, "billId").equals(str(log, "billId"))) {
-                    if (settled.add(str(log, "billId"))) {
-                        total += billPrice(StubData.bills.get(str(log, "billId")));
-                    }
                 } else {
                     throw new StubServer.Fail(409, str(desk, "deskName") + " " + str(log, "businessBegins") + " 不可预订");
                 }
@@ -127,9 +115,6 @@ public final class PayRoutes {
                 if (income != null) {
                     markPaid(StubData.bills.get(billId), income, due);
                 }
-            }
-            for (String billId : settled) {
-                markPaid(StubData.bills.get(billId), income, due);
             }
             return null;
         });

@@ -178,9 +178,14 @@ final class ReserveRoutes {
             }
             return obj("list", result);
         });
-        // unpaid bookings only (5, 9, 11): their slots become free
+        // unpaid bookings only (5, 9, 11), each with the memId of its booking: their slots become free
         StubServer.route("room/booking/cancelBooking", req -> {
             Set<String> ids = billIds(list(req, "list"));
+            for (JsonElement e : list(req, "list")) {
+                if (!str(e.getAsJsonObject(), "memId").equals(str(bill(str(e.getAsJsonObject(), "billId")), "memId"))) {
+                    throw new StubServer.Fail(402, "会员与预约不符");
+                }
+            }
             free(ids, new int[]{5, 9, 11}, "只能取消未支付的预约");
             return null;
         });

@@ -414,7 +414,7 @@ public class PostConsumeBean implements Serializable {
      * RoomOrderBillIncomesBean but is a separate class, so values must be copied field by field
      * between the two.
      */
-    public static class roomOrderBillIncomeBean {
+    public static class roomOrderBillIncomeBean implements Serializable {
 
         private String numerical;
         private String payTypeId;

@@ -154,7 +154,7 @@ public class PostRechargeBean implements Serializable{
         }
     }
 
-    public static class roomOrderBillIncomeBean {
+    public static class roomOrderBillIncomeBean implements Serializable {
 
         private String numerical;
         private String payTypeId;

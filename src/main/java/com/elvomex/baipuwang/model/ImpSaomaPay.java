@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public class ImpSaomaPay {
     private Dialog dialog;
     private Timer timer;
+    /** Set once a poll has settled the payment, so replies of polls still in flight are dropped. */
+    private boolean settled;
 
     public void saomaPay(RxAppCompatActivity context, String authNo, String payAccount, InterfaceBack back) {
         if (TextUtils.isEmpty(authNo)) {
@@ -68,6 +70,11 @@ public class ImpSaomaPay {
                                     dialog.dismiss();
                                 }
                             }
+                        } else {
+                            back.onErrorResponse("支付失败");
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                     }
 
@@ -86,6 +93,9 @@ public class ImpSaomaPay {
     private void queryOrder(RxAppCompatActivity context, String outTradeNo, InterfaceBack back) {
         if (TextUtils.isEmpty(outTradeNo)) {
             back.onErrorResponse("支付失败");
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             return;
         }
         TimerTask task = new TimerTask() {
@@ -107,8 +117,9 @@ public class ImpSaomaPay {
                                     public void onSuccess(BasicResponse data) {
                                         BarCodePayBean barCodePayBean = (BarCodePayBean) data.getData(new TypeToken<BarCodePayBean>() {
                                         }.getType());
-                                        if (barCodePayBean != null) {
+                                        if (barCodePayBean != null && !settled) {
                                             if ("01".equals(barCodePayBean.getResult_code())) {//支付成功
+                                                settled = true;
                                                 back.onResponse("");
                                                 timer.cancel();
                                                 if (dialog != null && dialog.isShowing()) {
@@ -117,6 +128,7 @@ public class ImpSaomaPay {
                                             } else if ("03".equals(barCodePayBean.getResult_code())) {//等待付款
 
                                             } else {//支付失败
+                                                settled = true;
                                                 ToastUtils.show(barCodePayBean.getReturn_msg());
                                                 timer.cancel();
                                                 back.onErrorResponse(barCodePayBean.getReturn_msg());
@@ -129,6 +141,10 @@ public class ImpSaomaPay {
 
                                     @Override
                                     public void onFail(String errorInfo) {
+                                        if (settled) {
+                                            return;
+                                        }
+                                        settled = true;
                                         super.onFail(errorInfo);
                                         timer.cancel();
                                         back.onErrorResponse(errorInfo);

@@ -142,6 +142,19 @@ public class MemberDetailTest {
     }
 
     @Test
+    public void rowsDoNothingUntilTheMemberHasLoaded() {
+        StubSession.signIn();
+        MemberInfoActivity info = start(MemberInfoActivity.class, "id", "M9");
+        waitFor(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.reset();
+        for (int id : new int[]{R.id.rl_gs, R.id.rl_hyyq}) {
+            click(info, id);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void delayStartsAfterExpiryAndMovesIt() {
         MemberInfoActivity info = openMember(MemberInfoActivity.class, "M1", "张三");
         click(info, R.id.rl_hyyq);

@@ -63,10 +63,15 @@ public class ResponseRulesTest {
     @Test
     public void errnoRulesForEachEnvelope() {
         String[] envelopes = {"BasicResponse", "BasicResponseF", "BasicResponseR"};
+        Api[] apis = new Api[3];
         for (int type = 0; type < 3; type++) {
             // getApiService(type) picks the envelope for services built afterwards (ImpParamLoading uses 1).
             RetrofitService.getApiService(type);
-            Api api = IdeaApi.getApiService(Api.class, server.url("/prod-api/").toString());
+            apis[type] = IdeaApi.getApiService(Api.class, server.url("/prod-api/").toString());
+        }
+        for (int type = 0; type < 3; type++) {
+            // a service keeps its envelope when a later one is built with another
+            Api api = apis[type];
             for (int errno : new int[]{200, 403, 401, 501}) {
                 server.enqueue(new MockResponse().setBody("{\"errno\":" + errno + ",\"errmsg\":\"m" + errno + "\"}"));
                 Observable<?> call = type == 0 ? api.queryMerchant()

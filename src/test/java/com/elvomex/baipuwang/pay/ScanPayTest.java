@@ -115,21 +115,46 @@ public class ScanPayTest {
         assertEquals(4, PayFlow.stubStatus("101", "09:00"));
     }
 
-    @Test
-    public void dismissingThePayDialogStopsThePolling() throws InterruptedException {
-        scan("280000000000000002");
-        // the app has the "03" reply once ImpSaomaPay has started its poll timer
+    /** Scans a code that waits, until the app has the "03" reply and ImpSaomaPay has started its poll timer. */
+    private void scanWaiting(String code) {
+        scan(code);
         StubSession.waitFor(() -> ReflectionHelpers.getField(pay, "saomaPay") != null
                 && ReflectionHelpers.getField(ReflectionHelpers.getField(pay, "saomaPay"), "timer") != null);
-        payDialog.findViewById(R.id.tv_cancel).performClick();
-        StubSession.idle();
-        assertFalse(payDialog.isShowing());
-        // the first poll would come 3 s after the code was sent
-        long end = System.currentTimeMillis() + 3500;
+    }
+
+    /** Idles the main looper for the given time. */
+    private static void spin(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             StubSession.idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void pollsStillInFlightWhenPaidSettleOnce() throws InterruptedException {
+        scanWaiting("280000000000000003");
+        // the stub answers nothing while the test holds its data, so the polls of 3 s and 6 s are both in flight
+        synchronized (StubData.class) {
+            spin(6600);
+        }
+        StubSession.waitFor(() -> trade().get("polls").getAsInt() == 2);
+        assertEquals(555, PayFlow.close(board, pay));
+        spin(1000);
+        // one submit only: a second one would be refused with a toast, as the bill is paid
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, PayFlow.stubStatus("101", "09:00"));
+    }
+
+    @Test
+    public void dismissingThePayDialogStopsThePolling() throws InterruptedException {
+        scanWaiting("280000000000000002");
+        payDialog.findViewById(R.id.tv_cancel).performClick();
+        StubSession.idle();
+        assertFalse(payDialog.isShowing());
+        // the first poll would come 3 s after the code was sent
+        spin(3500);
         assertEquals(0, trade().get("polls").getAsInt());
         assertFalse(pay.isFinishing());
         assertEquals(5, PayFlow.stubStatus("101", "09:00"));

@@ -6,7 +6,7 @@ package com.elvomex.baipuwang.net.common;
 public class IdeaApi {
 
     /**
-     * Each call builds a new Retrofit and OkHttp client; nothing is cached here.
+     * Each call builds a new Retrofit on RetrofitService's one OkHttp client; nothing is cached here.
      */
     public static <T> T getApiService(Class<T> server, String baseUrl) {
         return RetrofitService.getRetrofitBuilder(baseUrl).build().create(server);

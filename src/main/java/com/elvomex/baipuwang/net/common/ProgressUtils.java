@@ -27,8 +27,9 @@ public class ProgressUtils {
                 return observable.doOnSubscribe(observable1 -> {
                 }).doOnTerminate(()->{
                     Activity activity = mWeakActivity.get();
-                    // Closing is skipped once the activity has been collected or is finishing.
-                    if (activity != null && !activity.isFinishing()) {
+                    // Closing is skipped once the activity has been collected or destroyed; a
+                    // finishing activity still closes its dialog.
+                    if (activity != null && !activity.isDestroyed()) {
                         dialogUtils.closeDialog();
                     }
                 }).doOnSubscribe(subscription -> {

@@ -26,8 +26,12 @@ import retrofit2.Retrofit;
 public class RetrofitService {
 
     /**
-     * Built when the class loads, which also builds the OkHttp cache, so Utils.getContext() must
-     * be ready by then.
+     * The one OkHttp client, with its connection pool and disk cache, that every service built
+     * here shares. Built when the class loads, so Utils.getContext() must be ready by then.
+     */
+    private static final OkHttpClient mOkHttpClient = getOkHttpClientBuilder().build();
+    /**
+     * Built when the class loads.
      */
     private static Api mIdeaApiService = IdeaApi.getApiService(Api.class, ServerConfig.BASE_URL);
     /**
@@ -43,7 +47,7 @@ public class RetrofitService {
     public static Api getApiService(int type) {
         if (mType != type) {
             // Must be set before rebuilding, because getRetrofitBuilder reads mType while
-            // building. The base URL stays the same.
+            // building. The base URL and the client stay the same.
             mType = type;
             mIdeaApiService = null;
             mIdeaApiService = IdeaApi.getApiService(Api.class, ServerConfig.BASE_URL);
@@ -62,9 +66,8 @@ public class RetrofitService {
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")   //时间转化为特定的格式
                 .serializeNulls()                       // 序列化 null
                 .create();
-        OkHttpClient okHttpClient = getOkHttpClientBuilder().build();
         return new Retrofit.Builder()
-                .client(okHttpClient)
+                .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson, mType))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl);

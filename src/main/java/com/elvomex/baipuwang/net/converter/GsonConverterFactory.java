@@ -23,23 +23,23 @@ import retrofit2.Retrofit;
 public final class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
     /**
-     * Static, so the last create call sets the type for every instance, including factories
-     * already installed.
+     * Each factory keeps the type it was created with, so factories already installed keep their
+     * envelope.
      */
-    private static int mType = 0;
+    private final int mType;
 
     public static GsonConverterFactory create() {
-        return create(new Gson(), mType);
+        return create(new Gson(), 0);
     }
 
     public static GsonConverterFactory create(Gson gson, int type) {
-        mType = type;
-        return new GsonConverterFactory(gson);
+        return new GsonConverterFactory(gson, type);
     }
 
-    private GsonConverterFactory(Gson gson) {
+    private GsonConverterFactory(Gson gson, int type) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
+        this.mType = type;
     }
 
     @Override
@@ -59,8 +59,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
             @Override
             public Type getRawType() {
-                // Called during getAdapter below, so the current value of mType decides the
-                // envelope.
+                // The factory's own mType decides the envelope.
                 if (mType == 0) {
                     return BasicResponse.class;
                 } else if (mType == 1) {

@@ -45,7 +45,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
                 // The cast must match the raw type GsonConverterFactory chose for the same mType,
                 // or it throws ClassCastException.
                 response = (BasicResponse) adapter.fromJson(value.charStream());
-                if (response.getErrno() == 200) {
+                if (response == null || response.getErrno() == 200) {
                     if (response == null) {
                         throw new NoDataExceptionException();
                     } else {
@@ -63,7 +63,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             } else if (mType == 1) {
                 // Same errno rules as the first branch, applied to BasicResponseF.
                 responseF = (BasicResponseF) adapter.fromJson(value.charStream());
-                if (responseF.getErrno() == 200) {
+                if (responseF == null || responseF.getErrno() == 200) {
                     if (responseF == null) {
                         throw new NoDataExceptionException();
                     } else {
@@ -81,7 +81,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             } else {
                 // Same errno rules, applied to BasicResponseR for every mType other than 0 and 1.
                 responseR = (BasicResponseR) adapter.fromJson(value.charStream());
-                if (responseR.getErrno() == 200) {
+                if (responseR == null || responseR.getErrno() == 200) {
                     if (responseR == null) {
                         throw new NoDataExceptionException();
                     } else {

@@ -150,9 +150,10 @@ public class MemberInfoActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         if (getIntent() != null) {
             memberId = getIntent().getStringExtra("id");
-            // finish() only schedules the close, so the setup and loadData() below still run.
+            // finish() only schedules the close, so return before the setup and loadData() below.
             if (TextUtils.isEmpty(memberId)) {
                 finish();
+                return;
             }
         }
         tvTitle.setText("会员详情");
@@ -171,6 +172,10 @@ public class MemberInfoActivity extends BaseActivity {
 
     @OnClick({R.id.left_back, R.id.add_pic, R.id.rl_password, R.id.rl_hyyq, R.id.rl_hyhk, R.id.rl_gs, R.id.rl_change_integral, R.id.rl_jfdh})
     public void onViewClicked(View view) {
+        // Until the member has loaded, only the back button acts.
+        if (mBean == null && view.getId() != R.id.left_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.left_back:
                 // The result must be set before finish() to reach the caller; onBackPressed keeps
@@ -350,7 +355,7 @@ public class MemberInfoActivity extends BaseActivity {
         tvDueTime.setText(TextUtils.isEmpty(mBean.getPassDate()) ? "永久有效" : mBean.getPassDate());
         tv_gqsj.setText(!TextUtils.isEmpty(mBean.getPassDate()) ? mBean.getPassDate() : "永久有效");
         //人脸录入
-        if (mBean.getFaceImage() != null && mBean.getFaceImage().equals("")) {
+        if (TextUtils.isEmpty(mBean.getFaceImage())) {
             tv_face.setText("未录入");
         } else {
             tv_face.setText("已录入");

@@ -109,6 +109,7 @@ public class MemberSelRechargeActivity extends BaseActivity {
       memberId = getIntent().getStringExtra("id");
       if (TextUtils.isEmpty(memberId)) {
         finish();
+        return;
       }
     }
 
@@ -127,6 +128,10 @@ public class MemberSelRechargeActivity extends BaseActivity {
 
   @OnClick({R.id.left_back, R.id.ll_edit, R.id.rl_hycz, R.id.rl_hycc})
   public void onViewClicked(View view) {
+    // Until the member has loaded, the recharge rows do nothing.
+    if (mBean == null && (view.getId() == R.id.rl_hycz || view.getId() == R.id.rl_hycc)) {
+      return;
+    }
     switch (view.getId()) {
       case R.id.left_back:
         // backRefresh is set only after a child returned 333. Passing 333 on lets the caller
@@ -205,7 +210,7 @@ public class MemberSelRechargeActivity extends BaseActivity {
     } else {
       tvZt.setText("状态:正常");
     }
-    tvVipCard.setText(StringUtils.null2Length0("No." + mBean.getMemCardNo()));
+    tvVipCard.setText("No." + StringUtils.null2Length0(mBean.getMemCardNo()));
     // Locale.ENGLISH keeps a dot as the decimal separator, so 12.5 shows as "12.50" on every
     // device locale.
     tvKyye.setText(StringUtils.null2Length0(String.format(Locale.ENGLISH, "%.2f", mBean.getMoney()) + ""));

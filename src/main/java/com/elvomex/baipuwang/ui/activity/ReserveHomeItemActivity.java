@@ -1165,7 +1165,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
             for (int i = 0; i < selCellList.size(); i++) {
                 JSONObject child = new JSONObject();
                 child.put("billId", selCellList.get(i).getBillId());
-                child.put("memId", selCellList.get(i).getMemName());
+                child.put("memId", selCellList.get(i).getMemId());
                 child.put("mobile", selCellList.get(i).getMobile());
                 arrays.put(i, child);
             }

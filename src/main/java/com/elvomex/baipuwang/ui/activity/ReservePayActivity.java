@@ -349,7 +349,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             jsonObject.put("bookingDate", time);
             jsonObject.put("deskTypeId", homeBean.getTypeId());
             jsonObject.put("memId", memberBean.getMemId());
-            jsonObject.put("mobile", memberBean.getMemName());
+            jsonObject.put("mobile", memberBean.getMobile());
             jsonObject.put("openContinuousBooking", 0);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             RetrofitService.getApiService().calc(requestBody).compose(bindToLifecycle())
@@ -732,14 +732,17 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
     private void saomaPay(String authNo) {
         saomaPay = new ImpSaomaPay();
         // The scan charge uses the text of tv_zj, which is the discounted amount, while the later
-        // submit in bookingInsert sends ddMoney as cost and total and the discount separately as
-        // volumeMoney.
+        // submit sends ddMoney as cost and total and the discount separately as volumeMoney.
         saomaPay.saomaPay(this, authNo, tv_zj.getText().toString(), new InterfaceBack() {
             @Override
             public void onResponse(Object response) {
-                // A successful scan payment always continues with bookingCalculate2, whatever the
-                // value of type.
-                bookingCalculate2();
+                // A successful scan payment submits as the other pay types do: "ydpay" through
+                // bookingCalculate2, every other type through bookingCalculate.
+                if (type.equals("ydpay")) {
+                    bookingCalculate2();
+                } else {
+                    bookingCalculate();
+                }
             }
 
             @Override
