@@ -93,28 +93,24 @@ public final class PayRoutes {
                 charge(str(first, "memId"), income, due);
             }
             int status = income == null ? 5 : 4;
-            if (!fresh.isEmpty()) {
-                String billId = StubData.nextId();
-                JsonArray keys = new JsonArray();
-                double money = 0;
-                for (Map.Entry<String, JsonObject> entry : fresh.entrySet()) {
-                    JsonObject log = entry.getValue();
-                    JsonObject desk = desk(str(log, "deskId"));
-                    StubData.cells.put(entry.getKey(), obj("status", status, "billId", billId, "billCode", "YD" + billId,
-                            "memId", str(log, "memId"), "memName", str(log, "memName"), "mobile", str(log, "mobile"),
-                            "deskId", str(desk, "deskId"), "deskName", str(desk, "deskName"),
-                            "businessBegins", str(log, "businessBegins"), "businessEnds", str(log, "businessEnds"),
-                            "bookingDate", date(str(log, "bookingDate")), "remark", str(log, "remark"),
-                            "money", deskPrice(desk), "bookingMoney", deskPrice(desk)));
-                    keys.add(entry.getKey());
-                    money += deskPrice(desk);
-                }
-                StubData.bills.put(billId, obj("billId", billId, "billCode", "YD" + billId, "memId", str(first, "memId"),
-                        "memName", str(first, "memName"), "mobile", str(first, "mobile"), "remark", str(first, "remark"),
-                        "bookingDate", date(str(first, "bookingDate")), "money", money, "status", status, "keys", keys));
-                if (income != null) {
-                    markPaid(StubData.bills.get(billId), income, due);
-                }
+            String billId = StubData.nextId();
+            JsonArray keys = new JsonArray();
+            for (Map.Entry<String, JsonObject> entry : fresh.entrySet()) {
+                JsonObject log = entry.getValue();
+                JsonObject desk = desk(str(log, "deskId"));
+                StubData.cells.put(entry.getKey(), obj("status", status, "billId", billId, "billCode", "YD" + billId,
+                        "memId", str(log, "memId"), "memName", str(log, "memName"), "mobile", str(log, "mobile"),
+                        "deskId", str(desk, "deskId"), "deskName", str(desk, "deskName"),
+                        "businessBegins", str(log, "businessBegins"), "businessEnds", str(log, "businessEnds"),
+                        "bookingDate", date(str(log, "bookingDate")), "remark", str(log, "remark"),
+                        "money", deskPrice(desk), "bookingMoney", deskPrice(desk)));
+                keys.add(entry.getKey());
+            }
+            StubData.bills.put(billId, obj("billId", billId, "billCode", "YD" + billId, "memId", str(first, "memId"),
+                    "memName", str(first, "memName"), "mobile", str(first, "mobile"), "remark", str(first, "remark"),
+                    "bookingDate", date(str(first, "bookingDate")), "money", total, "status", status, "keys", keys));
+            if (income != null) {
+                markPaid(StubData.bills.get(billId), income, due);
             }
             return null;
         });

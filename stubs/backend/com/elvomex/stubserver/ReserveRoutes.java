@@ -182,7 +182,8 @@ final class ReserveRoutes {
         StubServer.route("room/booking/cancelBooking", req -> {
             Set<String> ids = billIds(list(req, "list"));
             for (JsonElement e : list(req, "list")) {
-                if (!str(e.getAsJsonObject(), "memId").equals(str(bill(str(e.getAsJsonObject(), "billId")), "memId"))) {
+                JsonObject entry = e.getAsJsonObject();
+                if (!str(entry, "memId").equals(str(bill(str(entry, "billId")), "memId"))) {
                     throw new StubServer.Fail(402, "会员与预约不符");
                 }
             }
