@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 6: the member hub, the member detail with its status, points and delay screens. */
+/** The member hub, the member detail with its status, points and delay screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailTest {
     @After

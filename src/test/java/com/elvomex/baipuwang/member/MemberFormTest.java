@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: adding a member, editing and deleting one; the form's checks. */
+/** Adding a member, editing and deleting one; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFormTest {
     @After

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the member list from the main screen's 会员, its search, filter screen, add and pick mode. */
+/** The member list from the main screen's 会员, its search, filter screen, add and pick mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberListTest {
     @After

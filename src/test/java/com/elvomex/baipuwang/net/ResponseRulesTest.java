@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, jobs 1 and 2: errno rules of the converter and the toasts of ResponseObserver. */
+/** Errno rules of the converter and the toasts of ResponseObserver. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();

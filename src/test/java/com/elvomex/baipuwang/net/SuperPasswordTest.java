@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 4: ImpCheckPassword.checkRoomPassword, the shop's super password. */
+/** ImpCheckPassword.checkRoomPassword, the shop's super password. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperPasswordTest {
     private int passed;

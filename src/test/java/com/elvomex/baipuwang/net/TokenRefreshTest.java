@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, job 3: a service made through IdeaApiProxy refreshes a dropped token once. */
+/** A service made through IdeaApiProxy refreshes a dropped token once. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
     private boolean refreshFailed;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 3, job 6: a new booking from the board (下单); issue 11: booked and paid at once; issue 4, job 4: the form's pickers. */
+/** A new booking from the board (下单), booked and paid at once, and the form's pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFormTest {
     @Before
@@ -103,7 +103,7 @@ public class BookingFormTest {
         StubSession.waitFor(() -> Board.status(board, "3号场", "11:00") == 5 && Board.status(board, "3号场", "12:00") == 5);
     }
 
-    /** Issue 11: 确认 in booking mode books the slots and pays for them on the "ydpay" screen. */
+    /** 确认 in booking mode books the slots and pays for them on the "ydpay" screen. */
     @Test
     public void confirmBooksAndPaysAtOnce() {
         ReserveHomeItemActivity board = Board.open(0, 0);

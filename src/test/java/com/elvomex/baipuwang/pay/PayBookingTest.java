@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 4, jobs 1 and 2: paying for a booking from the board (收款), from the member's balance too. */
+/** Paying for a booking from the board (收款), from the member's balance too. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBookingTest {
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4, job 3: scan to pay (the stub: "13…" paid at once, "28…" paid at the next poll, "99…" refused). */
+/** Scan to pay (the stub: "13…" paid at once, "28…" paid at the next poll, "99…" refused). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPayTest {
     private ReserveHomeItemActivity board;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3, jobs 2–7 (job 6, the new booking, in pay.BookingFormTest): the board (ReserveHomeItemActivity) and the screens it opens. */
+/** The board (ReserveHomeItemActivity) and the screens it opens (a new booking: pay.BookingFormTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBoardTest {
     private final String today = Board.date(0);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 1: the 场地预定 tab of the main screen. */
+/** The 场地预定 tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveHomeTest {
     @Before
