@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvomex.baipuwang.model.BasicEucalyptusPresnter;
+import com.elvomex.baipuwang.model.SystemConfig;
 import com.elvomex.baipuwang.model.ImpParamLoading;
 import com.elvomex.baipuwang.model.UserRoleType;
 import com.elvomex.baipuwang.ui.activity.LoginActivity;
@@ -110,8 +110,8 @@ public class LoginTest {
         assertEquals(10, MyApp.merchantBean.getLcswStatus());
         assertEquals("M001", ImpParamLoading.shopBean.getMerchantId());
         assertEquals("百铺旺体育馆", ImpParamLoading.shopBean.getShopName());
-        assertEquals("1", BasicEucalyptusPresnter.IsVerifyPwdMode.getSysValue());
-        assertEquals("888888", BasicEucalyptusPresnter.SuperPwd.getSysValue());
+        assertEquals("1", SystemConfig.IsVerifyPwdMode.getSysValue());
+        assertEquals("888888", SystemConfig.SuperPwd.getSysValue());
         assertTrue(RoleUtils.havePermission(UserRoleType.T880101.getV()));
 
         StubSession.reset();

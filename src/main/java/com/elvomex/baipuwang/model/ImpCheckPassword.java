@@ -19,8 +19,8 @@ public class ImpCheckPassword {
     private CommonInputDialog dialog;
 
     public void checkPassword(RxAppCompatActivity context, MemberInfoBean memberInfoBean, InterfaceBack back) {
-        if (BasicEucalyptusPresnter.IsVerifyPwdMode != null) {
-            String IsVerifyPwd = BasicEucalyptusPresnter.IsVerifyPwdMode.getSysValue();
+        if (SystemConfig.IsVerifyPwdMode != null) {
+            String IsVerifyPwd = SystemConfig.IsVerifyPwdMode.getSysValue();
             if ("0".equals(IsVerifyPwd)) {//0无密码
                 back.onResponse("");
             } else {//非零 设置密码/密码模式
@@ -63,8 +63,8 @@ public class ImpCheckPassword {
     }
 
     public void checkPassword(RxAppCompatActivity context, MemberBean memberInfoBean, InterfaceBack back) {
-        if (BasicEucalyptusPresnter.IsVerifyPwdMode != null) {
-            String IsVerifyPwd = BasicEucalyptusPresnter.IsVerifyPwdMode.getSysValue();
+        if (SystemConfig.IsVerifyPwdMode != null) {
+            String IsVerifyPwd = SystemConfig.IsVerifyPwdMode.getSysValue();
             if ("0".equals(IsVerifyPwd)) {//0无密码
                 back.onResponse("");
             } else {//非零 设置密码/密码模式
@@ -108,8 +108,8 @@ public class ImpCheckPassword {
 
     //核对超级密码
     public void checkRoomPassword(RxAppCompatActivity activity, InterfaceBack back) {
-        if (BasicEucalyptusPresnter.IsSuperPwd != null) {
-            String IsVerifyPwd = BasicEucalyptusPresnter.IsSuperPwd.getSysValue(); //0无超时密码
+        if (SystemConfig.IsSuperPwd != null) {
+            String IsVerifyPwd = SystemConfig.IsSuperPwd.getSysValue(); //0无超时密码
             if ("0".equals(IsVerifyPwd)) {//0无密码
                 back.onResponse("");
             } else {//非零 设置密码/密码模式
@@ -120,7 +120,7 @@ public class ImpCheckPassword {
                         if (inputPwd == null) {
                             return;
                         }
-                        if (inputPwd.equals(BasicEucalyptusPresnter.SuperPwd.getSysValue())) {//密码相同
+                        if (inputPwd.equals(SystemConfig.SuperPwd.getSysValue())) {//密码相同
                             back.onResponse("");
                             dialog.dismiss();
                         } else {

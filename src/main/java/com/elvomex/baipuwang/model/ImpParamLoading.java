@@ -32,7 +32,7 @@ public class ImpParamLoading {
                         userBean = data.getUser();
                         enterpriseBean = data.getEnterprise();
                         menus = data.getMenus();
-                        BasicEucalyptusPresnter.handleSystem(sysBean);
+                        SystemConfig.handleSystem(sysBean);
                         EventBus.getDefault().postSticky(MessageWrap.getInstance("1"));
                     }
 

@@ -26,7 +26,7 @@ import com.elvomex.baipuwang.bean.MemberInfoBean;
 import com.elvomex.baipuwang.bean.MemebrLvListBean;
 import com.elvomex.baipuwang.bean.OperationBean;
 import com.elvomex.baipuwang.bean.PublicKeyValueBean;
-import com.elvomex.baipuwang.model.BasicEucalyptusPresnter;
+import com.elvomex.baipuwang.model.SystemConfig;
 import com.elvomex.baipuwang.model.ImpQuerySms;
 import com.elvomex.baipuwang.model.InterfaceBack;
 import com.elvomex.baipuwang.net.common.BasicResponse;
@@ -233,8 +233,8 @@ public class AddOrEditMemberActivity extends BaseActivity {
             loadOper();
             // When IsInitMemMode is null the initial point and money inputs keep their default
             // enabled state. A value of "0" locks them.
-            if (BasicEucalyptusPresnter.IsInitMemMode != null) {
-                if ("0".equals(BasicEucalyptusPresnter.IsInitMemMode.getSysValue())) {
+            if (SystemConfig.IsInitMemMode != null) {
+                if ("0".equals(SystemConfig.IsInitMemMode.getSysValue())) {
                     etAddMemberInitPoint.setEnabled(false);
                     etAddMemberInitMoney.setEnabled(false);
                 } else {

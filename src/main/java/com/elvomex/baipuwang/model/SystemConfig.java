@@ -4,7 +4,7 @@ import com.elvomex.baipuwang.bean.GetInfo;
 
 import java.util.List;
 
-public class BasicEucalyptusPresnter {
+public class SystemConfig {
     public static GetInfo.ConfigsBean memberPayMode;
     public static GetInfo.ConfigsBean nonmemberPayMode;
     public static GetInfo.ConfigsBean defaultPay;
