@@ -109,8 +109,8 @@ public class ImpCheckPassword {
     //核对超级密码
     public void checkRoomPassword(RxAppCompatActivity activity, InterfaceBack back) {
         if (SystemConfig.IsSuperPwd != null) {
-            String IsVerifyPwd = SystemConfig.IsSuperPwd.getSysValue(); //0无超时密码
-            if ("0".equals(IsVerifyPwd)) {//0无密码
+            String IsSuperPwd = SystemConfig.IsSuperPwd.getSysValue(); //0无超时密码
+            if ("0".equals(IsSuperPwd)) {//0无密码
                 back.onResponse("");
             } else {//非零 设置密码/密码模式
                 dialog = new CommonInputDialog(activity, "密码验证", 1, new InterfaceBack() {
