@@ -381,8 +381,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
      * 160.
      */
     private double setDisMoney(double rates) {
-        double disM = ddMoney * rates;
-        return disM;
+        return ddMoney * rates;
     }
 
     private void initView() {
@@ -518,13 +517,13 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
     }
 
     private void bookingInsertYd(BookingCalculateBean bookingCalculateBean) {
-        BookingCalculateBean bookingCalculateBean1 = new BookingCalculateBean();
-        bookingCalculateBean1.setList(bookingCalculateBean.getList());
+        BookingCalculateBean insertBean = new BookingCalculateBean();
+        insertBean.setList(bookingCalculateBean.getList());
         // The priced list is sent twice, once as list and once as roomOrderLogs.
-        bookingCalculateBean1.setRoomOrderLogs(bookingCalculateBean.getList());
-        String jsonString1 = new Gson().toJson(bookingCalculateBean1);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json"), jsonString1);
-        RetrofitService.getApiService().bookingInsert(requestBody1).compose(bindToLifecycle())
+        insertBean.setRoomOrderLogs(bookingCalculateBean.getList());
+        String jsonString = new Gson().toJson(insertBean);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
+        RetrofitService.getApiService().bookingInsert(requestBody).compose(bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this, true)).subscribe(new ResponseObserver<BasicResponse>() {
             @Override
             public void onSuccess(BasicResponse response) {
@@ -591,7 +590,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
      * Settles existing bills: each room is sent by billId and deskId with billType "2" and
      * sendFlag "0". The income record carries the chosen pay type and the undiscounted ddMoney.
      */
-    private void bookingCalculate() {
+    private void bookingConsumption() {
         ConsumptionBean bean = new ConsumptionBean();
         bean.setBillType("2");
         bean.setBookingDate(time);
@@ -615,9 +614,9 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
         incomeBean.setPayTypeId(mPayTypeId);
         incomeBean.setNumerical(ddMoney + "");
         bean.setRoomOrderBillIncome(incomeBean);
-        String jsonString1 = new Gson().toJson(bean);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json"), jsonString1);
-        RetrofitService.getApiService().consumption(requestBody1).compose(bindToLifecycle())
+        String jsonString = new Gson().toJson(bean);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
+        RetrofitService.getApiService().consumption(requestBody).compose(bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this, true)).subscribe(new ResponseObserver<BasicResponse>() {
             @Override
             public void onSuccess(BasicResponse response) {
@@ -637,7 +636,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
      * Used for "ydpay": prices the rooms first, then inserts the booking with payment in
      * bookingInsert. The remark here comes from et_remark1.
      */
-    private void bookingCalculate2() {
+    private void bookingCalculatePay() {
         PostReserveOrderBean bean = new PostReserveOrderBean();
         bean.setBookingDate(time);
         bean.setDeskTypeId(homeBean.getTypeId());
@@ -694,8 +693,8 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
         bean.setRoomOrderBillIncome(incomeBean);
         bean.setRoomOrderLogs(bookingCalculateBean.getList());
         String jsonString = new Gson().toJson(bean);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json"), jsonString);
-        RetrofitService.getApiService().bookingInsert(requestBody1).compose(bindToLifecycle())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
+        RetrofitService.getApiService().bookingInsert(requestBody).compose(bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this, true)).subscribe(new ResponseObserver<BasicResponse>() {
             @Override
             public void onSuccess(BasicResponse response) {
@@ -737,11 +736,11 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             @Override
             public void onResponse(Object response) {
                 // A successful scan payment submits as the other pay types do: "ydpay" through
-                // bookingCalculate2, every other type through bookingCalculate.
+                // bookingCalculatePay, every other type through bookingConsumption.
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
             }
 
@@ -783,7 +782,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
 
     /**
      * Every choice except scan and balance records its pay type id and submits at once. "ydpay"
-     * goes through bookingCalculate2, and every other type through bookingCalculate.
+     * goes through bookingCalculatePay, and every other type through bookingConsumption.
      */
     @Override
     public void setOnItemClick(View v) {
@@ -791,27 +790,27 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             case R.id.l_card:
                 mPayTypeId = "004";
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
 
                 break;
             case R.id.l_cash:
                 mPayTypeId = "001";
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
 
                 break;
             case R.id.l_other:
                 mPayTypeId = "008";
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
                 break;
             // Scan payment needs the merchant status to be 10. If merchantBean is null, the tap
@@ -831,9 +830,9 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             case R.id.l_weixin:
                 mPayTypeId = "006";
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
                 break;
             // Walk-ins cannot pay from a balance. For members, the pay type is set and the submit
@@ -850,9 +849,9 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
                     public void onResponse(Object response) {
                         mPayTypeId = "002";
                         if (type.equals("ydpay")) {
-                            bookingCalculate2();
+                            bookingCalculatePay();
                         } else {
-                            bookingCalculate();
+                            bookingConsumption();
                         }
                     }
                 });
@@ -860,9 +859,9 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             case R.id.l_zhifubao:
                 mPayTypeId = "005";
                 if (type.equals("ydpay")) {
-                    bookingCalculate2();
+                    bookingCalculatePay();
                 } else {
-                    bookingCalculate();
+                    bookingConsumption();
                 }
                 break;
             // Dismissing the dialog also fires the dismiss listener, which stops any scan-pay
