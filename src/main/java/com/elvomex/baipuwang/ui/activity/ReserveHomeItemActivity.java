@@ -160,7 +160,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
     /**
      * Cells sent to the pay screen, rebuilt on every pay click.
      */
-    private List<GetBookingBoardBean.ItemArr> selCellList2 = new ArrayList<>();
+    private List<GetBookingBoardBean.ItemArr> payCellList = new ArrayList<>();
     /**
      * Set after any return from a child screen; it decides whether closing this screen returns
      * 777.
@@ -259,7 +259,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
         for (int i = 0; i < dateBeans.size(); i++) {
             if (dateBeans.get(i).getAllDate().equals(time)) {
                 dateAdapter.setCheck(i);
-                moveToPosition1(i + 4);
+                moveToPosition(i + 4);
             }
         }
         // If getDate gives null, neither the categories nor the board are loaded.
@@ -472,7 +472,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
                     showToast("请点击选择场次");
                     return;
                 }
-                selCellList2 = new ArrayList<>();
+                payCellList = new ArrayList<>();
                 // Payment covers the whole linked booking. Every board cell whose associatedBillId
                 // equals that of the first selected cell is sent, including cells that were not
                 // clicked. Cells with a null associatedBillId are skipped. Only statuses 5, 9 and
@@ -483,14 +483,14 @@ public class ReserveHomeItemActivity extends BaseActivity {
                         if (boardTransposed.getItemArr().get(i).get(j).getAssociatedBillId() != null && (
                                 boardTransposed.getItemArr().get(i).get(j).getAssociatedBillId().equals(selCellList.get(0).getAssociatedBillId()))
                         ) {
-                            selCellList2.add(boardTransposed.getItemArr().get(i).get(j));
+                            payCellList.add(boardTransposed.getItemArr().get(i).get(j));
                         }
                     }
 
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) selCellList2);
+                bundle.putSerializable("bean", (Serializable) payCellList);
                 bundle.putSerializable("homeBean", homeBean);
                 bundle.putString("type", "pay");
                 bundle.putString("time", time);
@@ -502,7 +502,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
                 new ToastDialog(ReserveHomeItemActivity.this, "确定解锁吗？", new InterfaceBack() {
                     @Override
                     public void onResponse(Object obj) {
-                        deskLock2();
+                        deskUnlock();
 
                     }
                 }).show();
@@ -1077,7 +1077,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
      * 锁场
      */
     private void deskLock(String remark) {
-        // This uses the same endpoint as deskLock2. status "0" here and "1" there is the only
+        // This uses the same endpoint as deskUnlock. status "0" here and "1" there is the only
         // switch between lock and unlock; deskAllLock is "0" in both.
         DeskLockBodyBean deskLockBodyBean = new DeskLockBodyBean();
         deskLockBodyBean.setDeskAllLock("0");
@@ -1119,7 +1119,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
     /**
      * 解锁
      */
-    private void deskLock2() {
+    private void deskUnlock() {
         DeskLockBodyBean deskLockBodyBean = new DeskLockBodyBean();
         deskLockBodyBean.setDeskAllLock("0");
         deskLockBodyBean.setStatus("1");
@@ -1334,45 +1334,45 @@ public class ReserveHomeItemActivity extends BaseActivity {
                             boardTransposed.setDeskArr(bookingBoard.getDeskArr());
                             boardTransposed.setTimeArr(bookingBoard.getTimeArr());
                             if (bookingBoard.getItemArr() != null) {
-                                List<List<GetBookingBoardBean.ItemArr>> itemArrs = null;
+                                List<List<GetBookingBoardBean.ItemArr>> copyRows = null;
                                 for (int i = 0; i < bookingBoard.getItemArr().size(); i++) {
-                                    itemArrs = new ArrayList<>();
-                                    List<GetBookingBoardBean.ItemArr> itemArrs2 = new ArrayList<>();
+                                    copyRows = new ArrayList<>();
+                                    List<GetBookingBoardBean.ItemArr> row = new ArrayList<>();
                                     for (int j = 0; j < bookingBoard.getItemArr().get(i).size(); j++) {
-                                        GetBookingBoardBean.ItemArr itemArr2 = new GetBookingBoardBean.ItemArr();
-                                        itemArr2.setAssociatedBillId(bookingBoard.getItemArr().get(i).get(j).getAssociatedBillId());
-                                        itemArr2.setBillCode(bookingBoard.getItemArr().get(i).get(j).getBillCode());
-                                        itemArr2.setBillId(bookingBoard.getItemArr().get(i).get(j).getBillId());
-                                        itemArr2.setBillPayTime(bookingBoard.getItemArr().get(i).get(j).getBillPayTime());
-                                        itemArr2.setBookingDate(bookingBoard.getItemArr().get(i).get(j).getBookingDate());
-                                        itemArr2.setBookingMoney(bookingBoard.getItemArr().get(i).get(j).getBookingMoney());
-                                        itemArr2.setBookingPayStatus(bookingBoard.getItemArr().get(i).get(j).getBookingPayStatus());
-                                        itemArr2.setBusinessBegins(bookingBoard.getItemArr().get(i).get(j).getBusinessBegins());
-                                        itemArr2.setBusinessEnds(bookingBoard.getItemArr().get(i).get(j).getBusinessEnds());
-                                        itemArr2.setDeskId(bookingBoard.getItemArr().get(i).get(j).getDeskId());
-                                        itemArr2.setDeskName(bookingBoard.getItemArr().get(i).get(j).getDeskName());
-                                        itemArr2.setId(bookingBoard.getItemArr().get(i).get(j).getId());
-                                        itemArr2.setChoose(bookingBoard.getItemArr().get(i).get(j).isChoose());
-                                        itemArr2.setMemId(bookingBoard.getItemArr().get(i).get(j).getMemId());
-                                        itemArr2.setMemName(bookingBoard.getItemArr().get(i).get(j).getMemName());
-                                        itemArr2.setMobile(bookingBoard.getItemArr().get(i).get(j).getMobile());
-                                        itemArr2.setRoomMemCard(bookingBoard.getItemArr().get(i).get(j).getRoomMemCard());
-                                        itemArr2.setRoomMemLevel(bookingBoard.getItemArr().get(i).get(j).getRoomMemLevel());
-                                        itemArr2.setServiceStatus(bookingBoard.getItemArr().get(i).get(j).getServiceStatus());
-                                        itemArr2.setStatus(bookingBoard.getItemArr().get(i).get(j).getStatus());
-                                        itemArr2.setMoney(bookingBoard.getItemArr().get(i).get(j).getMoney());
-                                        itemArr2.setLockId(bookingBoard.getItemArr().get(i).get(j).getLockId());
-                                        itemArr2.setDeskLink(bookingBoard.getItemArr().get(i).get(j).getDeskLink());
-                                        itemArr2.setRemark(bookingBoard.getItemArr().get(i).get(j).getRemark());
-                                        itemArrs2.add(itemArr2);
-                                        itemArrs.add(itemArrs2);
+                                        GetBookingBoardBean.ItemArr cell = new GetBookingBoardBean.ItemArr();
+                                        cell.setAssociatedBillId(bookingBoard.getItemArr().get(i).get(j).getAssociatedBillId());
+                                        cell.setBillCode(bookingBoard.getItemArr().get(i).get(j).getBillCode());
+                                        cell.setBillId(bookingBoard.getItemArr().get(i).get(j).getBillId());
+                                        cell.setBillPayTime(bookingBoard.getItemArr().get(i).get(j).getBillPayTime());
+                                        cell.setBookingDate(bookingBoard.getItemArr().get(i).get(j).getBookingDate());
+                                        cell.setBookingMoney(bookingBoard.getItemArr().get(i).get(j).getBookingMoney());
+                                        cell.setBookingPayStatus(bookingBoard.getItemArr().get(i).get(j).getBookingPayStatus());
+                                        cell.setBusinessBegins(bookingBoard.getItemArr().get(i).get(j).getBusinessBegins());
+                                        cell.setBusinessEnds(bookingBoard.getItemArr().get(i).get(j).getBusinessEnds());
+                                        cell.setDeskId(bookingBoard.getItemArr().get(i).get(j).getDeskId());
+                                        cell.setDeskName(bookingBoard.getItemArr().get(i).get(j).getDeskName());
+                                        cell.setId(bookingBoard.getItemArr().get(i).get(j).getId());
+                                        cell.setChoose(bookingBoard.getItemArr().get(i).get(j).isChoose());
+                                        cell.setMemId(bookingBoard.getItemArr().get(i).get(j).getMemId());
+                                        cell.setMemName(bookingBoard.getItemArr().get(i).get(j).getMemName());
+                                        cell.setMobile(bookingBoard.getItemArr().get(i).get(j).getMobile());
+                                        cell.setRoomMemCard(bookingBoard.getItemArr().get(i).get(j).getRoomMemCard());
+                                        cell.setRoomMemLevel(bookingBoard.getItemArr().get(i).get(j).getRoomMemLevel());
+                                        cell.setServiceStatus(bookingBoard.getItemArr().get(i).get(j).getServiceStatus());
+                                        cell.setStatus(bookingBoard.getItemArr().get(i).get(j).getStatus());
+                                        cell.setMoney(bookingBoard.getItemArr().get(i).get(j).getMoney());
+                                        cell.setLockId(bookingBoard.getItemArr().get(i).get(j).getLockId());
+                                        cell.setDeskLink(bookingBoard.getItemArr().get(i).get(j).getDeskLink());
+                                        cell.setRemark(bookingBoard.getItemArr().get(i).get(j).getRemark());
+                                        row.add(cell);
+                                        copyRows.add(row);
                                     }
                                 }
-                                boardCopy.setItemArr(itemArrs);
-                                List<List<GetBookingBoardBean.ItemArr>> itemArrs3 = new ArrayList<>();
+                                boardCopy.setItemArr(copyRows);
+                                List<List<GetBookingBoardBean.ItemArr>> transposedRows = new ArrayList<>();
                                 if (boardCopy.getItemArr() != null && boardCopy.getItemArr().size() > 0) {
                                     for (int i = 0; i < boardCopy.getItemArr().size(); i++) {
-                                        List<GetBookingBoardBean.ItemArr> itemArrs2 = new ArrayList<>();
+                                        List<GetBookingBoardBean.ItemArr> row = new ArrayList<>();
                                         // Transposed copy. Row i of the result collects cell i
                                         // from every server row, so a server grid of 2 rows by 3
                                         // cells becomes 3 rows of 2. Every server row must have at
@@ -1386,37 +1386,37 @@ public class ReserveHomeItemActivity extends BaseActivity {
                                             // copies and never on bookingBoard's cells. Each
                                             // reload replaces all of them, which drops any
                                             // highlight on the table.
-                                            GetBookingBoardBean.ItemArr itemArr2 = new GetBookingBoardBean.ItemArr();
-                                            itemArr2.setAssociatedBillId(bookingBoard.getItemArr().get(j).get(i).getAssociatedBillId());
-                                            itemArr2.setBillCode(bookingBoard.getItemArr().get(j).get(i).getBillCode());
-                                            itemArr2.setBillId(bookingBoard.getItemArr().get(j).get(i).getBillId());
-                                            itemArr2.setBillPayTime(bookingBoard.getItemArr().get(j).get(i).getBillPayTime());
-                                            itemArr2.setBookingDate(bookingBoard.getItemArr().get(j).get(i).getBookingDate());
-                                            itemArr2.setBookingMoney(bookingBoard.getItemArr().get(j).get(i).getBookingMoney());
-                                            itemArr2.setBookingPayStatus(bookingBoard.getItemArr().get(j).get(i).getBookingPayStatus());
-                                            itemArr2.setBusinessBegins(bookingBoard.getItemArr().get(j).get(i).getBusinessBegins());
-                                            itemArr2.setBusinessEnds(bookingBoard.getItemArr().get(j).get(i).getBusinessEnds());
-                                            itemArr2.setDeskId(bookingBoard.getItemArr().get(j).get(i).getDeskId());
-                                            itemArr2.setDeskName(bookingBoard.getItemArr().get(j).get(i).getDeskName());
-                                            itemArr2.setId(bookingBoard.getItemArr().get(j).get(i).getId());
-                                            itemArr2.setChoose(bookingBoard.getItemArr().get(j).get(i).isChoose());
-                                            itemArr2.setMemId(bookingBoard.getItemArr().get(j).get(i).getMemId());
-                                            itemArr2.setMemName(bookingBoard.getItemArr().get(j).get(i).getMemName());
-                                            itemArr2.setMobile(bookingBoard.getItemArr().get(j).get(i).getMobile());
-                                            itemArr2.setRoomMemCard(bookingBoard.getItemArr().get(j).get(i).getRoomMemCard());
-                                            itemArr2.setRoomMemLevel(bookingBoard.getItemArr().get(j).get(i).getRoomMemLevel());
-                                            itemArr2.setServiceStatus(bookingBoard.getItemArr().get(j).get(i).getServiceStatus());
-                                            itemArr2.setStatus(bookingBoard.getItemArr().get(j).get(i).getStatus());
-                                            itemArr2.setMoney(bookingBoard.getItemArr().get(j).get(i).getMoney());
-                                            itemArr2.setLockId(bookingBoard.getItemArr().get(j).get(i).getLockId());
-                                            itemArr2.setDeskLink(bookingBoard.getItemArr().get(j).get(i).getDeskLink());
-                                            itemArr2.setRemark(bookingBoard.getItemArr().get(j).get(i).getRemark());
-                                            itemArrs2.add(itemArr2);
+                                            GetBookingBoardBean.ItemArr cell = new GetBookingBoardBean.ItemArr();
+                                            cell.setAssociatedBillId(bookingBoard.getItemArr().get(j).get(i).getAssociatedBillId());
+                                            cell.setBillCode(bookingBoard.getItemArr().get(j).get(i).getBillCode());
+                                            cell.setBillId(bookingBoard.getItemArr().get(j).get(i).getBillId());
+                                            cell.setBillPayTime(bookingBoard.getItemArr().get(j).get(i).getBillPayTime());
+                                            cell.setBookingDate(bookingBoard.getItemArr().get(j).get(i).getBookingDate());
+                                            cell.setBookingMoney(bookingBoard.getItemArr().get(j).get(i).getBookingMoney());
+                                            cell.setBookingPayStatus(bookingBoard.getItemArr().get(j).get(i).getBookingPayStatus());
+                                            cell.setBusinessBegins(bookingBoard.getItemArr().get(j).get(i).getBusinessBegins());
+                                            cell.setBusinessEnds(bookingBoard.getItemArr().get(j).get(i).getBusinessEnds());
+                                            cell.setDeskId(bookingBoard.getItemArr().get(j).get(i).getDeskId());
+                                            cell.setDeskName(bookingBoard.getItemArr().get(j).get(i).getDeskName());
+                                            cell.setId(bookingBoard.getItemArr().get(j).get(i).getId());
+                                            cell.setChoose(bookingBoard.getItemArr().get(j).get(i).isChoose());
+                                            cell.setMemId(bookingBoard.getItemArr().get(j).get(i).getMemId());
+                                            cell.setMemName(bookingBoard.getItemArr().get(j).get(i).getMemName());
+                                            cell.setMobile(bookingBoard.getItemArr().get(j).get(i).getMobile());
+                                            cell.setRoomMemCard(bookingBoard.getItemArr().get(j).get(i).getRoomMemCard());
+                                            cell.setRoomMemLevel(bookingBoard.getItemArr().get(j).get(i).getRoomMemLevel());
+                                            cell.setServiceStatus(bookingBoard.getItemArr().get(j).get(i).getServiceStatus());
+                                            cell.setStatus(bookingBoard.getItemArr().get(j).get(i).getStatus());
+                                            cell.setMoney(bookingBoard.getItemArr().get(j).get(i).getMoney());
+                                            cell.setLockId(bookingBoard.getItemArr().get(j).get(i).getLockId());
+                                            cell.setDeskLink(bookingBoard.getItemArr().get(j).get(i).getDeskLink());
+                                            cell.setRemark(bookingBoard.getItemArr().get(j).get(i).getRemark());
+                                            row.add(cell);
                                         }
-                                        itemArrs3.add(itemArrs2);
+                                        transposedRows.add(row);
                                     }
                                 }
-                                boardTransposed.setItemArr(itemArrs3);
+                                boardTransposed.setItemArr(transposedRows);
                                 initData();
                             }
                         }
@@ -1448,7 +1448,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
      * Scrolls the date strip toward adapter position n. When n is already on screen, it scrolls by
      * that child's top offset; otherwise the RecyclerView scrolls to the position itself.
      */
-    public void moveToPosition1(int n) {
+    public void moveToPosition(int n) {
         int firstItem = dateRecycler.getChildLayoutPosition(dateRecycler.getChildAt(0));
         int lastItem = dateRecycler.getChildLayoutPosition(dateRecycler.getChildAt(dateRecycler.getChildCount() - 1));
         if (n >= firstItem && n <= lastItem) {//当要置顶的项已经在屏幕上显示时

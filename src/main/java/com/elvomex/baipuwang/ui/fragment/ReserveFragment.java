@@ -145,12 +145,12 @@ public class ReserveFragment extends BaseFragment {
     private void loadData(){
         Map<String,Object> params=new HashMap<>();
         // With no shop loaded, the request still goes out with an empty merchantId.
-        String shopId = "";
+        String merchantId = "";
         if (ImpParamLoading.shopBean != null) {
-            shopId = ImpParamLoading.shopBean.getMerchantId();
+            merchantId = ImpParamLoading.shopBean.getMerchantId();
         }
         params.put("date",time);
-        params.put("merchantId",shopId);
+        params.put("merchantId",merchantId);
         RetrofitService.getApiService().getBookingHome(params)
                 .compose(this.bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this,true))
@@ -158,7 +158,7 @@ public class ReserveFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BasicResponse data) {
                         Type type = new TypeToken<List<ReserveHomeBean>>() {}.getType();
-                        mHomeBean= (List<ReserveHomeBean>) data.getData(type);
+                        mHomeBean= data.getData(type);
                         // On a null payload the adapter keeps the rows from the previous load.
                         if(mHomeBean!=null) {
                             reserveHomeAdapter.setParams(mHomeBean);
