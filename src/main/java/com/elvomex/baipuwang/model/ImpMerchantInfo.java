@@ -17,9 +17,8 @@ public class ImpMerchantInfo {
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onSuccess(BasicResponse data) {
-                        QuerMerchantBean querMerchantBean = (QuerMerchantBean) data.getData(new TypeToken<QuerMerchantBean>() {
+                        MyApp.merchantBean = data.getData(new TypeToken<QuerMerchantBean>() {
                         }.getType());
-                        MyApp.merchantBean = querMerchantBean;
                         back.onResponse("");
                     }
 

@@ -52,7 +52,7 @@ public class ImpSaomaPay {
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onSuccess(BasicResponse data) {
-                        BarCodePayBean barCodePayBean = (BarCodePayBean) data.getData(new TypeToken<BarCodePayBean>() {
+                        BarCodePayBean barCodePayBean = data.getData(new TypeToken<BarCodePayBean>() {
                         }.getType());
                         if (barCodePayBean != null) {
                             if ("01".equals(barCodePayBean.getResult_code())) {//支付成功
@@ -115,7 +115,7 @@ public class ImpSaomaPay {
                                 .subscribe(new ResponseObserver<BasicResponse>() {
                                     @Override
                                     public void onSuccess(BasicResponse data) {
-                                        BarCodePayBean barCodePayBean = (BarCodePayBean) data.getData(new TypeToken<BarCodePayBean>() {
+                                        BarCodePayBean barCodePayBean = data.getData(new TypeToken<BarCodePayBean>() {
                                         }.getType());
                                         if (barCodePayBean != null && !settled) {
                                             if ("01".equals(barCodePayBean.getResult_code())) {//支付成功

@@ -48,12 +48,12 @@ public final class GsonConverterFactory extends Converter.Factory {
         // returning Observable<Foo> is parsed as BasicResponse<Foo> when mType is 0.
         ParameterizedType pt = new ParameterizedType() {
             @Override
-            public java.lang.reflect.Type[] getActualTypeArguments() {
-                return new java.lang.reflect.Type[]{type};
+            public Type[] getActualTypeArguments() {
+                return new Type[]{type};
             }
 
             @Override
-            public java.lang.reflect.Type getOwnerType() {
+            public Type getOwnerType() {
                 return null;
             }
 

@@ -20,7 +20,7 @@ import retrofit2.Converter;
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Object> {
     private final TypeAdapter<T> adapter;
     /**
-     * Fixed for this converter, unlike the factory's static field.
+     * The envelope type of the factory that made this converter.
      */
     private int mType = 0;
 

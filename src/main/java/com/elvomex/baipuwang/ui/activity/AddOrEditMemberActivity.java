@@ -352,7 +352,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.left_back, 2131230798, R.id.img_save, R.id.tv_vip_level, R.id.et_add_member_overdue_date,
+    @OnClick({R.id.left_back, R.id.add_pic, R.id.img_save, R.id.tv_vip_level, R.id.et_add_member_overdue_date,
             R.id.civ_add_member_head, R.id.tv_pay_way, R.id.tv_add_member_birthday, R.id.tv_add_member_commission, R.id.tv_sex, R.id.tv_right, R.id.tv_hykh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -669,8 +669,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {
-                String sex = (String) item;
-                view.setText(sex);
+                view.setText((String) item);
             }
         });
         picker.show();

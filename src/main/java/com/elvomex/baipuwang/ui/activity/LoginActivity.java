@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         RetrofitService.getApiService().login(body)
-                .compose(this.<BasicResponse>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this, true))
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override

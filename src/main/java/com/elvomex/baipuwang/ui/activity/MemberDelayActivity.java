@@ -242,7 +242,7 @@ public class MemberDelayActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitService.getApiService()
                 .memberDelay(requestBody)
-                .compose(this.<BasicResponse>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .compose(RxUtil.rxSchedulerHelper(this, true))
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override

@@ -286,11 +286,11 @@ public class MemberInfoActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<BasicResponse>() {
                     @Override
                     public void onSuccess(BasicResponse basicResponse) {
-                        // The anonymous TypeToken subclass keeps the generic type, so getData can
-                        // parse the payload into MemberInfoBean.
+                        // The anonymous TypeToken subclass gives getData the type to parse the
+                        // payload into, MemberInfoBean.
                         Type type = new TypeToken<MemberInfoBean>() {
                         }.getType();
-                        mBean = (MemberInfoBean) basicResponse.getData(type);
+                        mBean = basicResponse.getData(type);
                         update();
                     }
 

@@ -177,7 +177,7 @@ public class MemberSelRechargeActivity extends BaseActivity {
             }.getType();
             // mBean can end up null if the response carries no data. update() returns early in
             // that case.
-            mBean = (MemberInfoBean) basicResponse.getData(type);
+            mBean = basicResponse.getData(type);
 
             update();
           }
