@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * description：令牌过期（errno 401）时刷新一次令牌并重试请求
+ * description：令牌过期（errno 401 或 501）时刷新一次令牌并重试请求
  */
 public class ProxyHandler implements InvocationHandler {
     private final Object target;

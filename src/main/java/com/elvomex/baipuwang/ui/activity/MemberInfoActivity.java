@@ -189,7 +189,7 @@ public class MemberInfoActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", mBean);
                 bundle.putInt("type", 1);
-                // Request codes 101, 102, 103 and 105 are not checked on return; onActivityResult
+                // Request codes 101 to 105 are not checked on return; onActivityResult
                 // reacts to the result code only.
                 startActivityForResult(AddOrEditMemberActivity.class, bundle, 101);
                 break;

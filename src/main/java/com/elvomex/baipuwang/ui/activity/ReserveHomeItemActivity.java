@@ -1250,7 +1250,7 @@ public class ReserveHomeItemActivity extends BaseActivity {
 
     /**
      * Uses the device's default time zone. The yyyy-MM-dd pattern gives a zero-padded
-     * ten-character string, the form that initView compares with getAllDate().
+     * ten-character string, the form of getAllDate().
      */
     public static String getNowDate() {
         Date currentTime = new Date(System.currentTimeMillis());

@@ -286,8 +286,8 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
             }
         }
 
-        // Runs after the member has been set in either branch, because calc() reads memberBean for
-        // memId.
+        // Runs after the "pay" and "ydpay" branches have set the member, because calc() reads
+        // memberBean for memId. In booking mode no member is set yet.
         calc();
         et_remark1.setText(selRoom.get(0).getRemark());
         et_yh.addTextChangedListener(new TextWatcher() {
@@ -429,7 +429,7 @@ public class ReservePayActivity extends BaseActivity implements PayDialog.OnItem
                 // In booking mode the slots are booked and paid at once by the "ydpay" screen,
                 // after the same checks as 预订 below.
             case R.id.tv_reserve_confirm_yd:
-                // A booking needs a name and an arrival time before the price request is sent.
+                // A booking needs a name and an arrival time before it is priced or paid.
                 if (TextUtils.isEmpty(etReserveName.getText().toString())) {
                     showToast("请输入预订人");
                 } else if (TextUtils.isEmpty(tvYdDay.getText().toString())) {
