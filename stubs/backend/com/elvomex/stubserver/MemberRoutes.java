@@ -36,12 +36,12 @@ public final class MemberRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : StubData.members) {
                 if (matches(m, req)) {
-                    out.add(open(m));
+                    out.add(withoutPassword(m));
                 }
             }
             return out;
         });
-        StubServer.route("room/mem/read", req -> open(member(req.need("id"))));
+        StubServer.route("room/mem/read", req -> withoutPassword(member(req.need("id"))));
         StubServer.route("room/mem/create", req -> {
             String mobile = mobile(req, null);
             String cardNo = req.need("memCardNo");
@@ -269,7 +269,7 @@ public final class MemberRoutes {
     }
 
     /** A member as the app sees it: without the pay password. */
-    private static JsonObject open(JsonObject m) {
+    private static JsonObject withoutPassword(JsonObject m) {
         JsonObject c = m.deepCopy();
         c.remove("password");
         return c;

@@ -309,7 +309,8 @@ final class ReserveRoutes {
         }
     }
 
-    // date, desk, slot, bill, list and str are PayRoutes' helpers too; each refuses what is not there.
+    // date, desk, slot, bill, list and str are PayRoutes' helpers too; each but str (which gives "")
+    // refuses what is not there.
     static String date(String value) {
         try {
             return LocalDate.parse(value).toString();

@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 
 /**
  * Test helper: a fresh copy of the stub back end's data for each test (TestMyApp starts the
- * stub), and a signed-in account, loaded the way LoginActivity loads it.
+ * stub), and a signed-in account, loaded with the requests LoginActivity makes.
  */
 public final class StubSession {
     /** Fresh stub data, nobody signed in. */

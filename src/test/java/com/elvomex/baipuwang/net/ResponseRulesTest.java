@@ -55,7 +55,7 @@ public class ResponseRulesTest {
         StubSession.idle();
     }
 
-    private String loginStarted() {
+    private String startedScreen() {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -80,11 +80,11 @@ public class ResponseRulesTest {
                 call.subscribe(rec);
                 if (errno == 200) {
                     assertEquals(asList("success:" + envelopes[type], "finish"), rec.events);
-                    assertEquals(null, loginStarted());
+                    assertEquals(null, startedScreen());
                 } else {
                     assertEquals(asList("fail:m" + errno, "finish"), rec.events);
                     assertEquals("m" + errno, ShadowToast.getTextOfLatestToast());
-                    assertEquals(errno == 403 ? null : LoginActivity.class.getName(), loginStarted());
+                    assertEquals(errno == 403 ? null : LoginActivity.class.getName(), startedScreen());
                 }
             }
         }
@@ -98,7 +98,7 @@ public class ResponseRulesTest {
                 .putExtra("id", StubData.members.get(0).get("memId").getAsString());
         MemberSelRechargeActivity screen = Robolectric.buildActivity(MemberSelRechargeActivity.class, intent).setup().get();
         StubSession.waitFor(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(), loginStarted());
+        assertEquals(LoginActivity.class.getName(), startedScreen());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -120,7 +120,7 @@ public class ResponseRulesTest {
         check(mock.queryMerchant(), "BAD_NETWORK", R.string.bad_network);
         server.enqueue(new MockResponse().setBody("<html><body>502 Bad Gateway</body></html>"));
         check(mock.queryMerchant(), "PARSE_ERROR", R.string.parse_error);
-        // Retrofit refuses a null query value before sending (an empty merchantId does the same).
+        // Retrofit refuses a null query value before sending.
         check(mock.getMemberInfo(nullValue), "UNKNOWN_ERROR", R.string.unknown_error);
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 final class PayFlow {
     static final String DATE = Board.date(0);
 
-    /** Books slots of today, unpaid, as the pay screen's booking mode does. */
+    /** Books slots of today, unpaid, as 预订 on the pay screen does. */
     static void book(String memId, String memName, String deskId, String... begins) {
         Board.book(DATE, deskId, false, memId, memName, "", begins);
     }
@@ -39,10 +39,10 @@ final class PayFlow {
     }
 
     /** Waits for the pay screen to close and hands its result back to the board (or form), which reloads. */
-    static int close(Activity board, ReservePayActivity pay) {
+    static int close(Activity parent, ReservePayActivity pay) {
         StubSession.waitFor(pay::isFinishing);
         int code = shadowOf(pay).getResultCode();
-        shadowOf(board).receiveResult(pay.getIntent(), code, shadowOf(pay).getResultIntent());
+        shadowOf(parent).receiveResult(pay.getIntent(), code, shadowOf(pay).getResultIntent());
         return code;
     }
 

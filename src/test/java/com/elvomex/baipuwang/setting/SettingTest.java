@@ -85,7 +85,7 @@ public class SettingTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    /** Clicks an entry of the tab; returns the screen it started, or null. */
+    /** Clicks an entry of the tab; returns the Intent it started, or null. */
     private Intent click(int id) {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
