@@ -369,7 +369,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.img_save:
-                if (getTextValue()) {
+                if (checkInput()) {
                     if (mType == 0) {
                         postData();
                     } else {
@@ -403,7 +403,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
                 mCard = Utils.ranNum();
                 // The random part is redrawn until it does not start with "1". Once "1" is
                 // prefixed, the first two digits always differ and the first is 1, which passes
-                // both card-number checks in getTextValue.
+                // both card-number checks in checkInput.
                 while (mCard.substring(0, 1).equals("1")) {
                     mCard = Utils.ranNum();
                 }
@@ -759,7 +759,7 @@ public class AddOrEditMemberActivity extends BaseActivity {
      *
      * @return
      */
-    private boolean getTextValue() {
+    private boolean checkInput() {
         // Spaces are ignored when testing the phone for emptiness, but the format check uses the
         // raw text. The name and level are checked only after the phone passes.
         if (!TextUtils.isEmpty(etAddMemberPhone.getText().toString().replaceAll(" ", ""))) {
